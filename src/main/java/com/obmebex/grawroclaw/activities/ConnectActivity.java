@@ -1,0 +1,592 @@
+package com.obmebex.grawroclaw.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.crashlytics.android.Crashlytics;
+import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.adapters.MaterialsAdapter;
+import com.obmebex.grawroclaw.core.Constants;
+import com.obmebex.grawroclaw.dbmodel.Material;
+import com.obmebex.grawroclaw.helpers.ConnectRegulationsHelper;
+import com.obmebex.grawroclaw.helpers.DateTimeHelper;
+import com.obmebex.grawroclaw.helpers.DbHelper;
+import com.obmebex.grawroclaw.helpers.DialogsHelper;
+import com.obmebex.grawroclaw.helpers.FilesHelper;
+import com.obmebex.grawroclaw.helpers.IJobEnd;
+import com.obmebex.grawroclaw.helpers.InternetHelper;
+import com.obmebex.grawroclaw.helpers.MaterialsHelper;
+import com.obmebex.grawroclaw.helpers.UserHelper;
+import com.obmebex.grawroclaw.interfaces.IDialogConnect;
+import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
+import com.obmebex.grawroclaw.interfaces.MaterialsOperations;
+import com.obmebex.grawroclaw.model.ConnectRegulation;
+import com.obmebex.grawroclaw.model.IMultimediaObject;
+import com.obmebex.grawroclaw.retrofit.FileUploadService;
+import com.obmebex.grawroclaw.retrofit.ServiceGenerator;
+import com.obmebex.grawroclaw.tasks.DownloadSettingsTask;
+import com.obmebex.grawroclaw.views.ConnectHeaderView;
+import com.thefinestartist.utils.content.Ctx;
+import com.thefinestartist.utils.preferences.Pref;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.apache.commons.io.FilenameUtils;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickListener, MaterialsOperations, IDialogConnect {
+    private static final String TAG = "ConnectActivity";
+
+    @BindView(R.id.connect_materials_list)
+    RecyclerView _materialsList;
+    @BindView(R.id.connect_settings)
+    View _settings;
+
+    MaterialsAdapter _materialsAdapter;
+    ConnectHeaderView _headerView;
+
+    File _lastShareFile;
+    Uri _lastFileUri;
+    boolean _fromOutside;
+    private ProgressDialog _progressDialog;
+    Material _materialToSend = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        _gemiusName = "RADIO GRA Connect";
+        super.onCreate(savedInstanceState, _gemiusName);
+
+        setContentView(R.layout.activity_connect);
+
+        _settings.setOnClickListener(this);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        _materialsList.setLayoutManager(layoutManager);
+        _materialsList.setItemAnimator(new DefaultItemAnimator());
+
+        DownloadSettingsTask downloadTask = new DownloadSettingsTask();
+        downloadTask.execute();
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        checkDataRefresh();
+    }
+
+    private void checkDataRefresh(){
+
+        boolean isEverythingOk = true;
+        if(null != _materialsAdapter) {
+            if(_materialsAdapter.getItemCount() - 1 == DbHelper.getAllMaterials().size()) {
+                isEverythingOk = false;
+            }
+        }
+
+        if(isEverythingOk) {
+            List<Material> materials = DbHelper.getAllMaterials();
+            _materialsAdapter = new MaterialsAdapter(materials, this);
+            boolean header = _materialsAdapter.getItemCount() == 0;
+            _headerView = new ConnectHeaderView(this, this, header);
+            _materialsAdapter.setParallaxHeader(_headerView, _materialsList);
+            checkHeader();
+            _materialsList.setAdapter(_materialsAdapter);
+        }
+    }
+
+    private void checkHeader() {
+        int count = _materialsAdapter.getItemCount();
+        _headerView.setMessageVisibility(count == 1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(_settings == v) {
+            Intent intent = new Intent(this, SettingsActivity.class);
+            showNextActivity(intent, false);
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void clickElement(int what, Object object) {
+        if(7004 == what) {
+            attachMaterial();
+        } else if(7001 == what) {
+            recordAudio();
+        } else if(7003 == what) {
+            takePhoto();
+        } else if(7002 == what) {
+            takeVideo();
+        }
+    }
+
+    @Override
+    public void removeMaterial(Material material) {
+        DialogsHelper.makeDeleteDialog(338,
+                                       this,
+                                       material.name,
+                                       this,
+                                       material).show();
+    }
+
+    @Override
+    public void editMaterial(Material material) {
+        DialogsHelper.makeEditDialog(339,
+                this,
+                material.name,
+                material.description,
+                this,
+                material).show();
+    }
+
+    @Override
+    public void showMaterial(Material material) {
+        if (material.type == 2) {
+            Intent intent = new Intent(this, ShowImageActivity.class);
+            intent.putExtra("FILE", material.filename);
+            startActivity(intent);
+        } else if(material.type == 3) {
+            String link = material.filename.replace("file://", "").trim();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            intent.setDataAndType(Uri.parse(link), "video/mp4");
+            startActivity(intent);
+        } else if(material.type == 1) {
+            _playerManager.playOrStopObject(material);
+        }
+    }
+
+    private void attachMaterial() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+
+        startActivityForResult(intent, 337);
+    }
+
+    private void takePhoto() {
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
+            File photoFile = null;
+            Uri photoURI = null;
+
+            try {
+                photoFile = MaterialsHelper.createImageFile();
+
+                if (android.os.Build.VERSION.SDK_INT > 23) {
+                    photoURI = FileProvider.getUriForFile(this,
+                            "com.obmebex.grawroclaw.provider",
+                            photoFile);
+                } else {
+                    photoURI = Uri.fromFile(photoFile);
+                }
+
+            } catch (IOException ex) {
+            } // Error occurred while creating the File
+            if (photoFile != null) {
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                _lastShareFile = photoFile;
+                startActivityForResult(takePictureIntent, 333);
+            }
+        }
+    }
+
+    private void takeVideo() {
+        Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
+            File videoFile = null;
+            Uri videoURI = null;
+
+            try {
+                videoFile = MaterialsHelper.createVideoFile();
+                if (android.os.Build.VERSION.SDK_INT > 23) {
+                    videoURI = FileProvider.getUriForFile(this,
+                            "com.obmebex.grawroclaw.provider",
+                            videoFile);
+                } else {
+                    videoURI = Uri.fromFile(videoFile);
+                }
+
+            } catch (IOException ex) {
+                Crashlytics.logException(ex);
+            } // Error occurred while creating the File
+            if (videoFile != null) {
+                takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);
+                takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Pref.get("VIDEO_MAX_LENGTH", 20));
+                _lastShareFile = videoFile;
+                startActivityForResult(takeVideoIntent, 334);
+            }
+        }
+    }
+
+    private void recordAudio() {
+        Intent intent = new Intent(this, RecorderActivity.class);
+        startActivityForResult(intent, 332);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(333 == requestCode && Activity.RESULT_OK == resultCode) {
+            int title = 333;
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+
+            String titleText = "Zdjęcie " + sdf.format(new Date());
+            DialogsHelper.makeSaveDialog(title, this, titleText, this, null).show();
+        } else if(334 == requestCode && Activity.RESULT_OK == resultCode) {
+            int title = 334;
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+
+            String titleText = "Film " + sdf.format(new Date());
+            DialogsHelper.makeSaveDialog(title, this, titleText, this, null).show();
+        } else if(337 == requestCode && Activity.RESULT_OK == resultCode) {
+            Uri uri = data.getData();
+            String type = getContentResolver().getType(uri);
+
+            if(type.startsWith("image/")) {
+                handleImportImage(uri);
+            } else if(type.startsWith("video/")) {
+                handleImportVideo(uri);
+            }
+
+        } else if(332 == requestCode) {
+            if(Activity.RESULT_OK == resultCode) {
+                checkDataRefresh();
+            }
+        } else if(453 == requestCode) {
+            if (Activity.RESULT_OK == resultCode) {
+                sendToServer(_materialToSend);
+                _materialToSend = null;
+            }
+        }
+    }
+
+    @Override
+    public void dialogResultOk(int id, String text, String text2, Object additionalData) {
+        if(id == 333) {
+            Material material = MaterialsHelper.createNewImageMaterial(_lastShareFile.getAbsolutePath(), text, text2);
+            _materialsList.scrollToPosition(0);
+            _materialsAdapter.addMaterial(material);
+            checkHeader();
+        } else if(id == 334) {
+            Material material = MaterialsHelper.createNewVideoMaterial(_lastShareFile.getAbsolutePath(), text, text2);
+            _materialsList.scrollToPosition(0);
+            _materialsAdapter.addMaterial(material);
+            checkHeader();
+        } else if(id == 336) {
+            Material material = MaterialsHelper.createNewVideoMaterial(_lastFileUri, text, text2);
+            _materialsList.scrollToPosition(0);
+            _materialsAdapter.addMaterial(material);
+            if(_fromOutside) {
+                Toast.makeText(this, "Film dodano do aplikacji RADIO GRA Connect", Toast.LENGTH_LONG).show();
+            }
+            checkHeader();
+        } else if(id == 335) {
+            Material material = MaterialsHelper.createNewImageMaterial(_lastFileUri, text, text2);
+            _materialsList.scrollToPosition(0);
+            _materialsAdapter.addMaterial(material);
+            if(_fromOutside) {
+                Toast.makeText(this, "Zdjęcie dodano do aplikacji RADIO GRA Connect", Toast.LENGTH_LONG).show();
+            }
+            checkHeader();
+        } else if(id == 338) {
+            Material toDelete = (Material)additionalData;
+            MaterialsHelper.removeMaterial(toDelete);
+            _materialsAdapter.removeMaterial(toDelete);
+            checkHeader();
+        } else if(id == 339) {
+            Material toEdit = (Material)additionalData;
+            toEdit.name = text;
+            toEdit.description = text2;
+            toEdit.save();
+            _materialsAdapter.notifyDataSetChanged();
+        } else if(id == 341) {
+            if(_fromOutside) finish();
+        }
+    }
+
+    @Override
+    public void dialogResultCancel(int id) {
+        if(_fromOutside) {
+        }
+    }
+
+    void handleImportImage(Uri imageUri) {
+        if (imageUri != null) {
+            int title = 335;
+            String filename = FilenameUtils.getBaseName(FilesHelper.getRealPathFromURI(imageUri));
+
+            DialogsHelper.makeSaveDialog(title, this, filename, this, null).show();
+
+            _lastFileUri = imageUri;
+        }
+    }
+
+    void handleImportVideo(Uri videoUri) {
+        if(videoUri != null) {
+            int videoLength = MaterialsHelper.getVideoLength(videoUri);
+            int maxLength = Pref.get("VIDEO_MAX_LENGTH", 20);
+
+            if(videoLength > maxLength) {
+                DialogsHelper.makeTooLongVideoDialog(341,
+                        this,
+                        videoLength,
+                        maxLength,
+                        this).show();
+            } else {
+                int title = 336;
+                String filename = FilenameUtils.getBaseName(FilesHelper.getRealPathFromURI(videoUri));
+
+                DialogsHelper.makeSaveDialog(title, this, filename, this, null).show();
+
+                _lastFileUri = videoUri;
+            }
+        }
+    }
+
+    @Override
+    public void playerStopPlaying(IMultimediaObject stoppedObject) {
+        super.playerStopPlaying(stoppedObject);
+        _materialsAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void playerStartPlaying(IMultimediaObject startObject) {
+        super.playerStartPlaying(startObject);
+        _materialsAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void sendMaterial(final Material material) {
+        if(false == InternetHelper.isInternetWithToast(this)) {
+            return;
+        }
+
+        boolean wifiOnly = Pref.get("PREF_WIFI_ONLY", false);
+        if(true == wifiOnly && !InternetHelper.isWiFi(this)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Brak połączenia przez WiFi! (Możesz zmienić to ograniczenie w ustawieniach)");
+            builder.setPositiveButton("Zamknij", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                }
+            });
+            builder.create().show();
+            return;
+        }
+
+        if(!UserHelper.isLogged()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Musisz być zalogowany!");
+            builder.setPositiveButton("Zamknij", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                }
+            });
+            builder.setNegativeButton("Logowanie", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(Ctx.getApplicationContext(), ConnectLoginActivity.class);
+                    startActivity(intent);
+                }
+            });
+            builder.create().show();
+        } else {
+            if(material.status == 1) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Materiał został już wysłany do RADIO GRA.\nWysłać ponownie?");
+                builder.setPositiveButton("Wyślij", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        checkRegulations(material);
+                    }
+                });
+                builder.setNegativeButton("Anuluj", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+                builder.create().show();
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Wysłać materiał \"" + material.name + "\" do RADIO GRA?");
+                builder.setPositiveButton("Wyślij", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        checkRegulations(material);
+                    }
+                });
+                builder.setNegativeButton("Anuluj", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+                builder.create().show();
+            }
+        }
+    }
+
+    private void checkRegulations(final Material material) {
+        ConnectRegulationsHelper.needShowRegulations(getApplicationContext(), new IJobEnd<List<ConnectRegulation>>() {
+            @Override
+            public void jobEnd(boolean isOk, List<ConnectRegulation> data) {
+                if(true == isOk) {
+                    _materialToSend = material;
+                    showConnectRegulations();
+                } else {
+                    sendToServer(material);
+                }
+            }
+        }, false);
+    }
+
+    private void sendToServer(final Material material) {
+        _progressDialog = new ProgressDialog(this);
+        _progressDialog.setMessage("Wysyłanie materiału...");
+        _progressDialog.setIndeterminate(true);
+        _progressDialog.setCancelable(false);
+        _progressDialog.show();
+
+        FileUploadService service =
+                ServiceGenerator.createService(FileUploadService.class);
+
+        String mime = "";
+        String rectypeId = "";
+        String type = "2";
+        if(material.type == 1) {
+            mime = "audio/mp4";
+            rectypeId = "1";
+        } else if(material.type == 3) {
+            mime = "video/mp4";
+            rectypeId = "3";
+        } else if(material.type == 2) {
+            mime = "image/jpeg";
+            rectypeId = "2";
+        }
+
+        long time = System.currentTimeMillis();
+        String dateString = DateTimeHelper.milisecondsToFormatDate(time, true);
+
+        Map<String, String> opisy = new HashMap<>();
+        opisy.put("login", UserHelper.getLogin());
+        opisy.put("pass", UserHelper.getPasss());
+        opisy.put("filename", material.name);
+        opisy.put("filedesc", material.description);
+        opisy.put("platform", "ANDROID");
+        opisy.put("deviceid", Constants.DEVICE_ID);
+        opisy.put("filedatetime", dateString);
+        opisy.put("rectype", rectypeId);
+        File file = new File(material.filename.replace("file://", "").trim());
+
+        // create RequestBody instance from file
+        RequestBody requestFile =
+                RequestBody.create(
+                        MediaType.parse(mime),
+                        file
+                );
+
+        // MultipartBody.Part is used to send also the actual file name
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+
+
+        Call<ResponseBody> call = service.upload(
+                RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getLogin()),
+                RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getPasss()),
+                RequestBody.create(MediaType.parse("multipart/form-data"), material.name),
+                RequestBody.create(MediaType.parse("multipart/form-data"), material.description),
+                RequestBody.create(MediaType.parse("multipart/form-data"), "ANDROID"),
+                RequestBody.create(MediaType.parse("multipart/form-data"), Constants.DEVICE_ID),
+                RequestBody.create(MediaType.parse("multipart/form-data"), dateString),
+                RequestBody.create(MediaType.parse("multipart/form-data"), rectypeId),
+                RequestBody.create(MediaType.parse("multipart/form-data"), type),
+                body);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call,
+                                   Response<ResponseBody> response) {
+                _progressDialog.dismiss();
+                String result = "";
+
+                try {
+                    String resJson = response.body().string();
+                    JSONObject jsonObj = null;
+
+                    jsonObj = new JSONObject(resJson);
+                    result = jsonObj.getString("result");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                if(result.equals("success")) {
+                    material.status = 1;
+                    material.sentDate = System.currentTimeMillis();
+                    try {
+                        material.save();
+                    } catch (Exception e) {
+
+                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ConnectActivity.this);
+                    builder.setMessage("Materiał został wysłany.");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            _materialsAdapter.notifyDataSetChanged();
+                        }
+                    });
+                    builder.create().show();
+                } else {
+                    String msg = "Wystąpił błąd: " + result;
+                    Toast.makeText(Ctx.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                _progressDialog.dismiss();
+                Toast.makeText(Ctx.getApplicationContext(), "Wystąpił błąd", Toast.LENGTH_LONG).show();
+            }
+        });
+
+
+
+    }
+}

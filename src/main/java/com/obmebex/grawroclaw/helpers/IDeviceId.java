@@ -1,0 +1,5 @@
+package com.obmebex.grawroclaw.helpers;
+
+public interface IDeviceId {
+    void onDeviceIdResult(String deviceId);
+}

@@ -1,0 +1,6 @@
+package com.obmebex.grawroclaw.helpers;
+
+public interface IGooleInterstitial {
+    void onInterstitialFailed(int errorCode);
+    void onInterstitialClosed();
+}

@@ -1,0 +1,6 @@
+package com.obmebex.grawroclaw.interfaces;
+
+public interface ISelectableElement {
+    void select();
+    void unselect();
+}

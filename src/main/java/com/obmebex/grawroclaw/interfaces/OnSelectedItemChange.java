@@ -1,0 +1,5 @@
+package com.obmebex.grawroclaw.interfaces;
+
+public interface OnSelectedItemChange {
+    void selectedChange(int position);
+}

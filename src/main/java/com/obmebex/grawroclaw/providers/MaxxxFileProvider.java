@@ -1,0 +1,7 @@
+package com.obmebex.grawroclaw.providers;
+
+import androidx.core.content.FileProvider;
+
+public class MaxxxFileProvider extends FileProvider
+{
+}

@@ -1,0 +1,6 @@
+package com.obmebex.grawroclaw.retrofit.model;
+
+@SuppressWarnings("unused")
+public class DummyJsonData extends BaseJsonData<Object>
+{
+}

@@ -1,0 +1,6 @@
+package com.obmebex.grawroclaw.retrofit.model;
+
+@SuppressWarnings("unused")
+public class RegulationsJson extends BaseJsonData<RegulationsData>
+{
+}

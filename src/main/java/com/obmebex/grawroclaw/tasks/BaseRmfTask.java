@@ -1,0 +1,73 @@
+package com.obmebex.grawroclaw.tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+public  abstract class BaseRmfTask<Param, Result> extends AsyncTask<Param, Integer, Integer>{
+
+    protected Result _result;
+    private IRmfTask _interface;
+
+    public BaseRmfTask(IRmfTask task){
+
+        _interface = task;
+    }
+
+    protected Context _context;
+    public BaseRmfTask(IRmfTask task, Context context){
+
+        _interface = task;
+        _context = context;
+    }
+
+    private final int RESULT_OK = 1;
+    private final int RESULT_ERROR = 0;
+
+    @Override
+    protected Integer doInBackground(Param... params) {
+
+        int ret = 0;
+        try {
+            if(params.length > 0) {
+                if (doTask(params[0])) {
+                    ret = RESULT_OK;
+                }
+            }
+            else {
+                if(doTask(null)){
+                    ret = RESULT_OK;
+                }
+            }
+        }
+        catch (Exception ex){}
+
+        afterDoTask(ret);
+
+        return ret;
+    }
+
+    protected void afterDoTask(int result){
+
+    }
+
+    @Override
+    protected void onPostExecute(Integer integer) {
+
+        super.onPostExecute(integer);
+
+        if(_interface != null) {
+            if (integer == RESULT_OK)
+                _interface.onCompleteRmfTask(this, _result);
+            else if(integer == RESULT_ERROR)
+                _interface.onErrorRmfTask(this, _result);
+        }
+    }
+
+    protected abstract Boolean doTask(Param params);
+
+    public boolean isWorking(){
+
+        return getStatus() == Status.RUNNING;
+    }
+
+}
