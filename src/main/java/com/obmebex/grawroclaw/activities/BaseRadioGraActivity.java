@@ -58,6 +58,7 @@ import com.obmebex.grawroclaw.services.RadioPlayerService;
 import com.thefinestartist.utils.preferences.Pref;
 
 import org.greenrobot.eventbus.EventBus;
+import org.parceler.Parcels;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -75,6 +76,10 @@ public abstract class BaseRadioGraActivity extends AppCompatActivity implements 
     @BindView(R.id.hamburger_connect) protected TextView _hamburgerConnect;
     @BindView(R.id.hamburger_settings) protected TextView _hamburgerSettings;
     @BindView(R.id.hamburger_about) protected TextView _hamburgerAbout;
+    @BindView(R.id.hamburger_news) protected TextView _hamburgerNews;
+    @BindView(R.id.hamburger_music_hits) protected TextView _hamburgerMusicHits;
+    @BindView(R.id.hamburger_hop_bec) protected TextView _hamburgerHopBec;
+    @BindView(R.id.hamburger_events) protected TextView _hamburgerEvents;
     @BindView(R.id.toolbar_counter) protected TextView _hemburgerCounter;
 
     @BindView(R.id.base_activity_banner) PublisherAdView _bottomBanner;
@@ -264,6 +269,10 @@ public abstract class BaseRadioGraActivity extends AppCompatActivity implements 
         _hamburgerConnect.setOnClickListener(this);
         _hamburgerSettings.setOnClickListener(this);
         _hamburgerAbout.setOnClickListener(this);
+        _hamburgerNews.setOnClickListener(this);
+        _hamburgerMusicHits.setOnClickListener(this);
+        _hamburgerHopBec.setOnClickListener(this);
+        _hamburgerEvents.setOnClickListener(this);
     }
 
     /**
@@ -313,6 +322,30 @@ public abstract class BaseRadioGraActivity extends AppCompatActivity implements 
         if (_hamburgerAbout == view)
         {
             showNextActivity(new Intent(this, AboutActivity.class), false);
+        }
+        else
+        if (_hamburgerNews == view)
+        {
+            Intent actIntent = new Intent(this, NewsListActivity.class);
+            actIntent.putExtra("newses", Parcels.wrap(_dataCenter.newses));
+            showNextActivity(actIntent, false);
+        }
+        else
+        if (_hamburgerMusicHits == view)
+        {
+            Intent actIntent = new Intent(this, MusicHitsActivity.class);
+            actIntent.putExtra("hits", Parcels.wrap(_dataCenter.music_newses));
+            showNextActivity(actIntent, false);
+        }
+        else
+        if (_hamburgerHopBec == view)
+        {
+            showNextActivity(new Intent(this, HopBecActivity.class), false);
+        }
+        else
+        if (_hamburgerEvents == view)
+        {
+            showNextActivity(new Intent(this, EventsListActivity.class), false);
         }
     }
 

@@ -2,7 +2,7 @@
  * Looks up every toolbar, drawer, menu and banner view by id in the given root, casts it to its
  * field type and stores it in the activity; unbind later sets all of these fields to null.
  * Utils.findRequiredViewAsType throws when an id is missing or a view has the wrong type. Every
- * layout passed through BaseRadioGraActivity.setContentView must therefore hold all thirteen
+ * layout passed through BaseRadioGraActivity.setContentView must therefore hold all seventeen
  * views. Subclass bindings call this constructor first and this unbind last.
  */
 package com.obmebex.grawroclaw.activities;
@@ -48,6 +48,10 @@ public class BaseRadioGraActivity_ViewBinding implements Unbinder {
     target._hamburgerConnect = Utils.findRequiredViewAsType(source, R.id.hamburger_connect, "field '_hamburgerConnect'", TextView.class);
     target._hamburgerSettings = Utils.findRequiredViewAsType(source, R.id.hamburger_settings, "field '_hamburgerSettings'", TextView.class);
     target._hamburgerAbout = Utils.findRequiredViewAsType(source, R.id.hamburger_about, "field '_hamburgerAbout'", TextView.class);
+    target._hamburgerNews = Utils.findRequiredViewAsType(source, R.id.hamburger_news, "field '_hamburgerNews'", TextView.class);
+    target._hamburgerMusicHits = Utils.findRequiredViewAsType(source, R.id.hamburger_music_hits, "field '_hamburgerMusicHits'", TextView.class);
+    target._hamburgerHopBec = Utils.findRequiredViewAsType(source, R.id.hamburger_hop_bec, "field '_hamburgerHopBec'", TextView.class);
+    target._hamburgerEvents = Utils.findRequiredViewAsType(source, R.id.hamburger_events, "field '_hamburgerEvents'", TextView.class);
     target._hemburgerCounter = Utils.findRequiredViewAsType(source, R.id.toolbar_counter, "field '_hemburgerCounter'", TextView.class);
     target._bottomBanner = Utils.findRequiredViewAsType(source, R.id.base_activity_banner, "field '_bottomBanner'", PublisherAdView.class);
     target._bannerLayout = Utils.findRequiredViewAsType(source, R.id.base_activity_banner_layout, "field '_bannerLayout'", RelativeLayout.class);
@@ -76,6 +80,10 @@ public class BaseRadioGraActivity_ViewBinding implements Unbinder {
     target._hamburgerConnect = null;
     target._hamburgerSettings = null;
     target._hamburgerAbout = null;
+    target._hamburgerNews = null;
+    target._hamburgerMusicHits = null;
+    target._hamburgerHopBec = null;
+    target._hamburgerEvents = null;
     target._hemburgerCounter = null;
     target._bottomBanner = null;
     target._bannerLayout = null;

@@ -11,6 +11,7 @@ package com.obmebex.grawroclaw.activities;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import butterknife.BindView;
 
 import com.obmebex.grawroclaw.R;
 import com.obmebex.grawroclaw.adapters.PlayerPagerAdapter;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.events.PlaylistEvent;
 import com.obmebex.grawroclaw.helpers.DateTimeHelper;
 import com.obmebex.grawroclaw.helpers.StationHelper;
@@ -80,12 +82,15 @@ public class MainActivity extends BaseRadioGraActivity implements
         if ((currentIntent.getAction() != null) && currentIntent.getAction().equals("SHOW_NEWS"))
         {
             Intent intent = new Intent(this, SingleNewsActivity.class);
-            // The news extra is read as a Bundle and passed on under the same key.
-            intent.putExtra("news",(Bundle)getIntent().getParcelableExtra("news"));
+            // The news extra is passed on, as the Parcelable it is, under the same key.
+            intent.putExtra("news",(Parcelable)getIntent().getParcelableExtra("news"));
             showNextActivity(intent,false);
         }
 
         _connectLink.setOnClickListener(this);
+
+        _startTask = new DownloadStartJsonTask(this);
+        _startTask.execute();
     }
 
     @Override
@@ -213,6 +218,7 @@ public class MainActivity extends BaseRadioGraActivity implements
         for (PlaylistItem item : playlist) {
             _playlist.add(item);
         }
+        _playlist.add(_moreItem);
 
         // A new adapter is built each time instead of notifying the old one, so the pager rebuilds
         // all its pages.
@@ -235,7 +241,8 @@ public class MainActivity extends BaseRadioGraActivity implements
 
     @Override
     public void clickElement(int type, Object param) {
-
+        if (type == Constants.ELEMENT_PLAYLIST_MORE)
+            showNextActivity(new Intent(this, PlayedActivity.class), false);
     }
 
     @Override
@@ -250,7 +257,9 @@ public class MainActivity extends BaseRadioGraActivity implements
 
     @Override
     public void onCompleteRmfTask(Object task, Object result) {
-
+        _dataCenter.newses = _startTask.newses;
+        _dataCenter.music_newses = _startTask.music_newses;
+        _dataCenter.hopBec = _startTask.hopBec;
     }
 
     @Override

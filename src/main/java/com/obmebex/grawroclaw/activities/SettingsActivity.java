@@ -26,7 +26,7 @@ import com.facebook.login.LoginManager;
 import com.obmebex.grawroclaw.R;
 import com.obmebex.grawroclaw.helpers.ConnectRegulationsHelper;
 import com.obmebex.grawroclaw.helpers.IJobEnd;
-import com.obmebex.grawroclaw.helpers.IntentsHelper;
+import com.obmebex.grawroclaw.helpers.IntentHelper;
 import com.obmebex.grawroclaw.helpers.RodoHelper;
 import com.obmebex.grawroclaw.helpers.UserHelper;
 import com.obmebex.grawroclaw.retrofit.model.Regulation;
@@ -184,7 +184,7 @@ public class SettingsActivity extends BaseRadioGraActivity
                     i,
                     false, false);
         } else if (_privacy == v) {
-            IntentsHelper.goToInternetAddress(getApplicationContext(), "https://station.example/polityka-prywatnosci");
+            IntentHelper.goToInternetAddress(getApplicationContext(), "https://station.example/polityka-prywatnosci");
         } else if (_deleteLayout == v) {
             deleteAccount();
         } else {

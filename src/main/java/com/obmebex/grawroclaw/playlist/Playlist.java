@@ -2,6 +2,7 @@ package com.obmebex.grawroclaw.playlist;
 
 import android.text.Html;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.events.PlaylistEvent;
 import com.obmebex.grawroclaw.helpers.InternetHelper;
 import com.obmebex.grawroclaw.model.Station;
@@ -55,7 +56,7 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable{
 	
 	public int updatePlaylist() {
         _nextCheck = 15; //jeœli coœ pójdzie nie tak to za 15 sekund spróbuje ponownie
-		String xml = InternetHelper.downloadTextFile(String.format("http://www.rmfon.pl/stacje/playlista_%s.xml.txt", _station.getId()));     
+		String xml = InternetHelper.downloadTextFile(String.format(Constants.STATION_PLAYLIST_URL, _station.getId()));     
         if(xml== null)      
            return _nextCheck;
         _prevNextCheck = _nextCheck;

@@ -21,7 +21,7 @@ public class ConnectLoginTask extends BaseRmfTask<ConnectLoginData, String> {
     protected Boolean doTask(ConnectLoginData data) {
 
         HashMap<String, String> callData = new HashMap<>();
-        String pass = SecurityHelper.sha1Hash("HASH_SALT_PLACEHOLDER" + data.pass);
+        String pass = SecurityHelper.sha1Hash("PASSWORD_SALT_PLACEHOLDER" + data.pass);
         String fb = data.facebook ? "1" : "0";
 
         _result = "Wystąpił błąd";

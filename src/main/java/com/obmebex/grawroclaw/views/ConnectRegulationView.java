@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obmebex.grawroclaw.R;
-import com.obmebex.grawroclaw.helpers.IntentsHelper;
+import com.obmebex.grawroclaw.helpers.IntentHelper;
 import com.obmebex.grawroclaw.model.ConnectRegulation;
 
 public class ConnectRegulationView extends RelativeLayout implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -84,7 +84,7 @@ public class ConnectRegulationView extends RelativeLayout implements View.OnClic
         urlTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentsHelper.goToInternetAddress(getContext(),_regulation.get_url());
+                IntentHelper.goToInternetAddress(getContext(),_regulation.get_url());
             }
         });
         if(TextUtils.isEmpty(_regulation.get_url()))
