@@ -143,6 +143,8 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable{
 			e.printStackTrace();
 		}
         SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+        // the handler matches elements by their local name
+        saxParserFactory.setNamespaceAware(true);
         try {
         	SAXParser saxParser = saxParserFactory.newSAXParser();
         	saxParser.parse(stream, new XmlHandler());
