@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obmebex.grawroclaw.core.MaxxxDataCenter;
+import com.obmebex.grawroclaw.activities.MainActivity;
+import com.obmebex.grawroclaw.activities.RegulationsInformationActivity;
+import com.obmebex.grawroclaw.activities.SplashActivity;
 import com.obmebex.grawroclaw.core.RadioGraApplication;
+import com.obmebex.grawroclaw.helpers.StationHelper;
 import com.obmebex.grawroclaw.players.PlayersManager;
 import com.obmebex.grawroclaw.services.RadioPlayerService;
 
@@ -29,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    protected RadioPlayerService service;
+
     /**
      * The host's part: Robolectric binds no service by itself, so the player service is created and handed
      * to every bind. The singletons a previous test's application left behind are dropped.
@@ -37,9 +43,10 @@ public abstract class AppTestBase {
     public void startHost() throws Exception {
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(PlayersManager.class, "_instance", null);
+        setStatic(StationHelper.class, "_instance", null);
         RadioGraApplication._dataCenter = new MaxxxDataCenter();
         Application app = RuntimeEnvironment.getApplication();
-        RadioPlayerService service = Robolectric.buildService(RadioPlayerService.class).create().get();
+        service = Robolectric.buildService(RadioPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(null));
     }
 
@@ -76,5 +83,13 @@ public abstract class AppTestBase {
         Intent intent = nextIntent(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the app from its launcher as a user does, accepting the privacy information on the way. */
+    public static MainActivity startMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        RegulationsInformationActivity info = follow(splash, RegulationsInformationActivity.class);
+        info.findViewById(R.id.regulations_accept).performClick();
+        return follow(info, MainActivity.class);
     }
 }
