@@ -173,7 +173,7 @@ public class HopBecRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<H
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         TextView textView = (TextView) viewholder.itemView.findViewById(R.id.hop_bec_header);
-        if (position > 19) {
+        if (_hopBecs.get(position).is_proposition()) {
             textView.setText(R.string.hop_bec_proposition);
         } else {
             textView.setText(R.string.hop_bec_list);
