@@ -1,5 +1,8 @@
 package com.obmebex.grawroclaw.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.obmebex.grawroclaw.core.Constants;
 
 import okhttp3.OkHttpClient;
@@ -24,6 +27,8 @@ public class ServiceGenerator
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
+                // callbacks on the main thread, as on a device, wherever Retrofit does not detect Android
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
