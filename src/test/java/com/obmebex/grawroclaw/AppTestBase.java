@@ -22,6 +22,8 @@ import com.obmebex.grawroclaw.services.RadioPlayerService;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,13 +39,15 @@ public abstract class AppTestBase {
 
     /**
      * The host's part: Robolectric binds no service by itself, so the player service is created and handed
-     * to every bind. The singletons a previous test's application left behind are dropped.
+     * to every bind. The singletons a previous test's application left behind are dropped, and clicks are
+     * enabled again where a previous test ended before its debounce was lifted.
      */
     @Before
     public void startHost() throws Exception {
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(PlayersManager.class, "_instance", null);
         setStatic(StationHelper.class, "_instance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         RadioGraApplication._dataCenter = new MaxxxDataCenter();
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(RadioPlayerService.class).create().get();
