@@ -1,6 +1,7 @@
 package com.obmebex.grawroclaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +49,11 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void registrationSendsTheTokenToThePushServer() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, RegistrationTokenIntentService.class);
+        Intent intent = null;
+        for (Intent started : shadowOf(startMain()).getAllStartedServices())
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(RegistrationTokenIntentService.class.getName()))
+                intent = started;
+        assertNotNull("the app starts the registration", intent);
         Robolectric.buildIntentService(RegistrationTokenIntentService.class, intent).create().startCommand(0, 1);
         idleUntil("the token sent", () -> Pref.getBoolean("sentTokenToServer", false));
         assertTrue(Pref.getBoolean("sentTokenToServer", false));

@@ -29,6 +29,7 @@ import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.IMultimediaObject;
 import com.obmebex.grawroclaw.playlist.Playlist;
 import com.obmebex.grawroclaw.playlist.PlaylistItem;
+import com.obmebex.grawroclaw.services.RegistrationTokenIntentService;
 import com.obmebex.grawroclaw.tasks.DownloadStartJsonTask;
 import com.obmebex.grawroclaw.tasks.IRmfTask;
 import com.thefinestartist.converters.Unit;
@@ -91,6 +92,10 @@ public class MainActivity extends BaseRadioGraActivity implements
 
         _startTask = new DownloadStartJsonTask(this);
         _startTask.execute();
+
+        // the push token is registered until the push server has it
+        if (!Pref.get(Constants.SENT_TOKEN_TO_SERVER, false))
+            startService(new Intent(this, RegistrationTokenIntentService.class));
     }
 
     @Override
