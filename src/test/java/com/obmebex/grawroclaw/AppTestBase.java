@@ -60,13 +60,9 @@ public abstract class AppTestBase {
         field.set(null, value);
     }
 
-    /**
-     * Idles the main looper, its clock moving on, until the condition holds; fails after 180 s. On a fresh
-     * machine the run's first test also loads and instruments most classes and unpacks Robolectric's native
-     * assets (seen taking 23 s here and over 30 s in CI), hence the room.
-     */
+    /** Idles the main looper, its clock moving on, until the condition holds; fails after 60 s. */
     public static void idleUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 180000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 fail("timed out waiting for " + what);
