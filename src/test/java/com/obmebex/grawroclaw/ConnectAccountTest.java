@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +194,12 @@ public class ConnectAccountTest extends AppTestBase {
         TextView required = rows.getChildAt(1).findViewById(R.id.regulation_textView), optional = rows.getChildAt(2).findViewById(R.id.regulation_textView);
         assertEquals("Zgoda na publikację*", required.getText().toString());
         assertEquals("Informacje o konkursach", optional.getText().toString());
+        required.performClick();
+        TextView link = ShadowDialog.getLatestDialog().findViewById(R.id.regulation_link);
+        assertEquals("Szczegóły", link.getText().toString());
+        link.performClick();
+        assertEquals("https://station.example/publikacja", DrawerTest.viewed(regs).getDataString());
+        ShadowDialog.getLatestDialog().dismiss();
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.regulation_checkBox)).setChecked(true);
         click(regs, R.id.connect_regulations_save);
         int red = regs.getResources().getColor(R.color.Color_Red);

@@ -11,8 +11,8 @@ import org.parceler.Parcel;
 public class ConnectRegulation extends BaseModel {
 
     public boolean _confirm_status;
-    public String _url = "";
-    public String _url_name = "";
+    public String _url;
+    public String _url_name;
     public boolean _is_required;
     public boolean _show_status;
     public String description;
