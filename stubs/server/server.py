@@ -217,12 +217,15 @@ def register(h, q, base):
 
 def login(h, q, base):
     with LOCK:
-        if q.get('fb') == '1':  # Facebook: keyed on its id; first login makes the account
+        if q.get('fb') == '1':  # Facebook: fbid is its access token, which only Facebook can check (not
+            # rebuilt here); first login makes the account, and each login's pass is the one later calls send
             u = USERS.get(q.get('login', ''))
-            fid = q.get('fbid', '')
-            if fid and q.get('login') and not u:
-                u = USERS[q['login']] = {'h': q.get('pass', ''), 'fb': fid, 'reg': {}}
-            ok = bool(u and fid and u['fb'] == fid and q.get('pass') == u['h'])
+            token = q.get('fbid', '')
+            if token and q.get('login') and not u:
+                u = USERS[q['login']] = {'h': '', 'fb': True, 'reg': {}}
+            ok = bool(u and token and u['fb'])
+            if ok:
+                u['h'] = q.get('pass', '')
         else:
             ok = user(q) is not None
     return h.json({'result': 'success' if ok else 'error login'})

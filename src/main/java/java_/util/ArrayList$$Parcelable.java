@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
+import org.parceler.Parcels;
 
 public class ArrayList$$Parcelable
     implements Parcelable, ParcelWrapper<ArrayList>
@@ -33,6 +34,9 @@ public class ArrayList$$Parcelable
         } else
         {
             parcel.writeInt(identitycollection.put(arraylist));
+            parcel.writeInt(arraylist.size());
+            for(Object item : arraylist)
+                parcel.writeParcelable(Parcels.wrap(item), i);
             return;
         }
     }
@@ -56,6 +60,9 @@ public class ArrayList$$Parcelable
             int reserved = identitycollection.reserve();
             ArrayList arraylist = new ArrayList();
             identitycollection.put(reserved, arraylist);
+            int size = parcel.readInt();
+            for(int n = 0; n < size; n++)
+                arraylist.add(Parcels.unwrap(parcel.readParcelable(ArrayList$$Parcelable.class.getClassLoader())));
             identitycollection.put(id, arraylist);
             return arraylist;
         }

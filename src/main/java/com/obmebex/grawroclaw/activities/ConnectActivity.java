@@ -97,6 +97,12 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
         DownloadSettingsTask downloadTask = new DownloadSettingsTask();
         downloadTask.execute();
 
+        if (null != savedInstanceState) {
+            if (savedInstanceState.containsKey("LAST_SHARE_FILE"))
+                _lastShareFile = new File(savedInstanceState.getString("LAST_SHARE_FILE"));
+            if (savedInstanceState.containsKey("MATERIAL_TO_SEND"))
+                _materialToSend = Material.load(Material.class, savedInstanceState.getLong("MATERIAL_TO_SEND"));
+        }
     }
 
     @Override
@@ -133,6 +139,10 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (null != _lastShareFile)
+            outState.putString("LAST_SHARE_FILE", _lastShareFile.getAbsolutePath());
+        if (null != _materialToSend)
+            outState.putLong("MATERIAL_TO_SEND", _materialToSend.getId());
     }
 
     @Override
@@ -220,6 +230,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
                 }
 
             } catch (IOException ex) {
+                Toast.makeText(this, "Wystąpił błąd", Toast.LENGTH_LONG).show();
             } // Error occurred while creating the File
             if (photoFile != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -247,6 +258,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
             } catch (IOException ex) {
                 Crashlytics.logException(ex);
+                Toast.makeText(this, "Wystąpił błąd", Toast.LENGTH_LONG).show();
             } // Error occurred while creating the File
             if (videoFile != null) {
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);

@@ -72,7 +72,7 @@ public class ConnectLoginActivity extends BaseRadioGraActivity implements IRmfTa
         _statuteLink.setPaintFlags(_statuteLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         _callbackManager = CallbackManager.Factory.create();
-        _facebookLogin.setReadPermissions("public_profile, email");
+        _facebookLogin.setReadPermissions("public_profile", "email");
         _facebookLogin.registerCallback(_callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -82,6 +82,10 @@ public class ConnectLoginActivity extends BaseRadioGraActivity implements IRmfTa
                         new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
+                        if (null == object) {
+                            onErrorRmfTask(null, "Wystąpił błąd");
+                            return;
+                        }
                         String email = null;
                         String name = "";
                         String id = "";
@@ -94,7 +98,7 @@ public class ConnectLoginActivity extends BaseRadioGraActivity implements IRmfTa
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        loginByFacebook(id, name, email);
+                        loginByFacebook(accessToken.getToken(), name, email);
                     }
                 });
                 Bundle parameters = new Bundle();
@@ -143,13 +147,13 @@ public class ConnectLoginActivity extends BaseRadioGraActivity implements IRmfTa
         }
     }
 
-    private void loginByFacebook(String id, String name, String email) {
+    private void loginByFacebook(String token, String name, String email) {
         String login = name;
         if (false == TextUtils.isEmpty(email)) {
             login = email;
         }
 
-        sendLoginRequest(login, id, true);
+        sendLoginRequest(login, token, true);
     }
 
     private void sendLoginRequest(final String login, final String pass, final boolean facebook) {

@@ -49,6 +49,7 @@ public class PlayedActivity  extends BaseRadioGraActivity implements IRmfClickLi
     LinearLayout _hoursScrollLayout;
 
     private List<PlayedHour> _hours;
+    private PlayedHour _shownHour;
 
     private PlayedHoursArrayAdapter _hoursAdapter;
     private PlayedRecyclerAdapter _songsAdapter;
@@ -124,6 +125,7 @@ public class PlayedActivity  extends BaseRadioGraActivity implements IRmfClickLi
     private void showHourSongs(PlayedHour playedHour) {
         // An hour that already has songs is shown at once; otherwise the download starts and the
         // list is built in onCompleteRmfTask.
+        _shownHour = playedHour;
         if(playedHour.anySongs() == false) {
             DownloadPlayedSongsTask downloadPlayedSongsTask = new DownloadPlayedSongsTask(this);
             downloadPlayedSongsTask.execute(playedHour);
@@ -136,8 +138,8 @@ public class PlayedActivity  extends BaseRadioGraActivity implements IRmfClickLi
     @Override
     public void onCompleteRmfTask(Object sender, Object parameter) {
         // Only results from the download task are acted on; the parameter is cast to the
-        // PlayedHour that was requested.
-        if (sender instanceof DownloadPlayedSongsTask) {
+        // PlayedHour that was requested, and shown only while that hour is still the chosen one.
+        if (sender instanceof DownloadPlayedSongsTask && parameter == _shownHour) {
             PlayedHour playedHour = (PlayedHour) parameter;
             createRecycler(playedHour);
         }

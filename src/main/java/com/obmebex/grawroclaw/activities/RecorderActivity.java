@@ -122,7 +122,10 @@ public class RecorderActivity extends BaseRadioGraActivity implements IDialogCon
             // The tick chain starts only once start has returned; if prepare throws, _recording
             // stays false and no tick is scheduled.
             progresUpdater();
-        } catch (IOException ignored) {
+        } catch (IOException | RuntimeException e) {
+            // prepare or start failed: the recorder is released and the screen is ready again
+            cancelRecord();
+            Toast.makeText(getApplicationContext(), "Wystąpił błąd", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -131,8 +134,15 @@ public class RecorderActivity extends BaseRadioGraActivity implements IDialogCon
         _cancel.setVisibility(View.INVISIBLE);
         // Cancel clears _recording before calling this, so the recorder is still stopped and
         // released but no save dialog opens.
+        handler.removeCallbacksAndMessages(null);
         if (_mediaRecorder != null) {
-            _mediaRecorder.stop();
+            try {
+                _mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // stopped before anything was recorded (or never started): there is nothing to save
+                _recording = false;
+                removeCurrentFile();
+            }
             _mediaRecorder.release();
             _mediaRecorder = null;
             if (_recording == true){
@@ -140,6 +150,15 @@ public class RecorderActivity extends BaseRadioGraActivity implements IDialogCon
             }
         }
         _recording = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving while recording cancels the recording, so the microphone is released.
+        if (_mediaRecorder != null) {
+            cancelRecord();
+        }
+        super.onDestroy();
     }
 
     private  void  cancelRecord(){
@@ -169,14 +188,13 @@ public class RecorderActivity extends BaseRadioGraActivity implements IDialogCon
     }
 
     private void progresUpdater() {
-        // Each tick reschedules itself only while recording. Once stop or cancel clears _recording
-        // or the recorder, the next pending tick runs once more and then ends the chain.
+        // Each tick reschedules itself only while recording. Stop and cancel remove the pending
+        // tick, which ends the chain.
         if(this._mediaRecorder != null && this._recording == true) {
             updateProgress();
             Runnable notification = new Runnable() {
 
                 public void run() {
-                    Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
                     // The counter advances before the recursive call redraws the label; for
                     // example, after the third tick the label shows 3 seconds in DateTimeHelper's
                     // format.

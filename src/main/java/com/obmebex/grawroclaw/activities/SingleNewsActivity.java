@@ -135,11 +135,12 @@ public class SingleNewsActivity extends BaseRadioGraActivity {
         _webView.setWebViewClient(new WebViewClient(){
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
-                // Every navigation before that point is swallowed, and so is a request for the
-                // news link itself. After loading, any other URL opens externally through
-                // ACTION_VIEW, and returning true keeps the WebView from following it.
+                // Before that point the WebView follows every navigation, redirects included.
+                // After loading, a request for the news link itself is swallowed, and any other
+                // URL opens externally through ACTION_VIEW; returning true keeps the WebView from
+                // following it.
                 if (!_afterLoad)
-                    return true;
+                    return false;
                 if (_news.getLink().equals(url))
                     return true;
 

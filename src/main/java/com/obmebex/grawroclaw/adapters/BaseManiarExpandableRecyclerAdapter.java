@@ -33,6 +33,8 @@ public abstract class BaseManiarExpandableRecyclerAdapter<VH extends BaseManiarE
     public void onBindViewHolder(final VH holder, final int position) {
         if(position == _expandedPosition){
             holder._moreLayout.setVisibility(View.VISIBLE);
+            // the holder may have been collapsed to height 0 for another row
+            holder._moreLayout.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
             _expandedView = holder._moreLayout;
         }else{
             holder._moreLayout.setVisibility(View.GONE);
@@ -105,15 +107,16 @@ public abstract class BaseManiarExpandableRecyclerAdapter<VH extends BaseManiarE
         // Collapse the previously expanded item, if any
         if (null != _expandedView) {
             if (_expandedView != holder._moreLayout) {
-                ValueAnimator collapseAnimator = ValueAnimator.ofInt(0, orgHeight);
+                final LinearLayout expanded = _expandedView;
+                final int expandedHeight = expanded.getHeight();
+                ValueAnimator collapseAnimator = ValueAnimator.ofInt(0, expandedHeight);
                 collapseAnimator.setDuration(300);
                 collapseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                final LinearLayout expanded = _expandedView;
                 collapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         Integer value = (Integer) animation.getAnimatedValue();
-                        expanded.getLayoutParams().height = orgHeight - value;
+                        expanded.getLayoutParams().height = expandedHeight - value;
                         expanded.requestLayout();
                     }
                 });

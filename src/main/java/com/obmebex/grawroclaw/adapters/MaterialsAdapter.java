@@ -123,9 +123,11 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
             holder.description.setVisibility(View.VISIBLE);
         }
 
-        if(elementPosition == _expandedPosition)
+        if(elementPosition == _expandedPosition) {
             holder.moreLayout.setVisibility(View.VISIBLE);
-        else
+            // the holder may have been collapsed to height 0 for another row
+            holder.moreLayout.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        } else
             holder.moreLayout.setVisibility(View.GONE);
 
         holder.more.setOnClickListener(new View.OnClickListener() {
@@ -180,6 +182,8 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
     public void addMaterial(Material material)
     {
         _materialsList.add(0, material);
+        if(_expandedPosition != -1)
+            _expandedPosition++;
         notifyItemInserted(1);
     }
 
@@ -187,6 +191,10 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
     {
         int index = _materialsList.indexOf(material);
         _materialsList.remove(index);
+        if(index == _expandedPosition)
+            _expandedPosition = -1;
+        else if(index < _expandedPosition)
+            _expandedPosition--;
         notifyItemRemoved(index + 1);
     }
 
@@ -243,8 +251,9 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
             // to też chowam :)
 
             final LinearLayout yourCustomView2 = _expandedView;
+            final int expandedHeight = yourCustomView2.getHeight();
 
-            ValueAnimator va2 = ValueAnimator.ofInt(0, targtetHeight);
+            ValueAnimator va2 = ValueAnimator.ofInt(0, expandedHeight);
             int mDuration2 = 300; //in millis
             va2.setDuration(mDuration2);
             va2.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -254,7 +263,7 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
                 public void onAnimationUpdate(ValueAnimator animation)
                 {
                     Integer value2 = (Integer) animation.getAnimatedValue();
-                    yourCustomView2.getLayoutParams().height = targtetHeight - value2.intValue();
+                    yourCustomView2.getLayoutParams().height = expandedHeight - value2.intValue();
                     yourCustomView2.requestLayout();
                 }
             });

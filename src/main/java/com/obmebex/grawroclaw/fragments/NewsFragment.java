@@ -58,9 +58,8 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             _webView.restoreState(savedInstanceState);
             _fab.show(true);
             _progress.setVisibility(View.GONE);
-        } else {
-            showNews();
         }
+        showNews();
         _fab.setOnClickListener(this);
         return view;
     }
@@ -100,16 +99,16 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void showNews() {
-        if (_webView.getUrl() != null) return;
-
-        _afterLoad = false;
-        _progress.setVisibility(View.VISIBLE);
-
         WebSettings _settings = _webView.getSettings();
         _settings.setJavaScriptEnabled(true);
         _settings.setLoadWithOverviewMode(true);
 
-        _webView.loadUrl(_news.getLink());
+        // a restored view already has its page
+        if (_webView.getUrl() == null) {
+            _afterLoad = false;
+            _progress.setVisibility(View.VISIBLE);
+            _webView.loadUrl(_news.getLink());
+        }
 
 
         _webView.setWebChromeClient(new WebChromeClient() {
@@ -128,7 +127,7 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (!_afterLoad) return true;
+                if (!_afterLoad) return false;
 
                 if (_news.getLink().equals(url)) return true;
 

@@ -46,6 +46,9 @@ public class ConnectRegulationsHelper {
 
                     @Override
                     public void onErrorRmfTask(Object sender, Object result) {
+                        if(onFinish != null) {
+                            onFinish.jobEnd(false, null);
+                        }
                     }
                 }, context, deviceId);
 

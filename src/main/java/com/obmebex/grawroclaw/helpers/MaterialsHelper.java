@@ -30,12 +30,13 @@ public class MaterialsHelper {
   public static Material createNewImageMaterial(Uri uri, String name, String description) {
     String destFileName = copyFileFromUriToMaterials(uri, "jpg");
 
+    // the copy is the app's own file, removed with the material
     return createNewImageMaterial(
         MaterialsHelper.createImageThumbinalFromFile(destFileName),
         "file://" + destFileName,
         name,
         description,
-        true
+        false
     );
   }
 
@@ -44,16 +45,14 @@ public class MaterialsHelper {
     String fileName = String.format("%s_%s.%s", RandomStringUtils.randomAlphanumeric(8), currentDateTime, fileExtension);
     String fullFileName = MaterialsHelper.getAppFileDir() + fileName;
 
-    try {
-      InputStream in = Ctx.getContentResolver().openInputStream(uri);
-      OutputStream out = new FileOutputStream(fullFileName);
+    try (InputStream in = Ctx.getContentResolver().openInputStream(uri);
+         OutputStream out = new FileOutputStream(fullFileName)) {
       byte[] buf = new byte[16384];
       int len;
       while ((len = in.read(buf)) != -1) {
         out.write(buf, 0, len);
       }
       out.flush();
-      out.close();
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {
@@ -190,12 +189,9 @@ public class MaterialsHelper {
   }
 
   private static void saveBitmapToFile(String fileName, Bitmap bitmap) {
-    FileOutputStream out = null;
-    try {
-      out = new FileOutputStream(fileName);
+    try (FileOutputStream out = new FileOutputStream(fileName)) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
       out.flush();
-      out.close();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -245,12 +241,13 @@ public class MaterialsHelper {
   public static Material createNewVideoMaterial(Uri uri, String name, String description) {
     String destFileName = copyFileFromUriToMaterials(uri, "mp4");
 
+    // the copy is the app's own file, removed with the material
     return createNewVideoMaterial(
         MaterialsHelper.createVideoThumbinalFromFile(destFileName),
         "file://" + destFileName,
         name,
         description,
-        true
+        false
     );
   }
 
@@ -298,7 +295,12 @@ public class MaterialsHelper {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     retriever.setDataSource(Ctx.getApplicationContext(), videoUri);
     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-    long timeInmillisec = Long.parseLong( time );
+    try {
+      retriever.release();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    long timeInmillisec = null == time ? 0 : Long.parseLong( time );
     return (int) (timeInmillisec / 1000);
   }
 }

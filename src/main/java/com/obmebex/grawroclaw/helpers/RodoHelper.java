@@ -69,6 +69,8 @@ public class RodoHelper {
 
     public static void agreeAllRegulations() {
         List<Regulation> temp = getSavedRegulations();
+        if(null == temp)
+            return;
         for(Regulation r:temp)
             r.confirmStatus = true;
         saveRegulations(temp);
@@ -131,6 +133,8 @@ public class RodoHelper {
 
     public static void setRegulationAgreement(int regulationId, boolean agreed) {
         List<Regulation> regulations = getSavedRegulations();
+        if(null == regulations)
+            return;
         for(Regulation r:regulations)
             if(r.regulationId == regulationId) {
                 r.confirmStatus = agreed;

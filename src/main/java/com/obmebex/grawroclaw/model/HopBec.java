@@ -131,8 +131,8 @@ public class HopBec extends Podcast {
                 }
             }
             if (!_proposition) {
-                _position = (long) data.get("song_position");
-                if (data.get("song_change") != null) {
+                _position = null == data ? 0 : (long) data.get("song_position");
+                if (null != data && data.get("song_change") != null) {
                     _change = (long) data.get("song_change");
                 }
                 else {

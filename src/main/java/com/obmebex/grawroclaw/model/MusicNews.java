@@ -39,11 +39,15 @@ public class MusicNews extends Podcast {
             _link = String.valueOf(jsonObject.get("song_url"));
 
             JsonObject hook = (JsonObject) jsonObject.get("song_hook");
-            _mediaUrl = String.valueOf(hook.get("hook_url"));
+            if (hook != null) {
+                _mediaUrl = String.valueOf(hook.get("hook_url"));
+            }
 
             JsonObject video = (JsonObject) jsonObject.get("song_video");
-            _youtube = String.valueOf(video.get("yt_url"));
-            _cover = String.valueOf(video.get("yt_cover_horizontal"));
+            if (video != null) {
+                _youtube = String.valueOf(video.get("yt_url"));
+                _cover = String.valueOf(video.get("yt_cover_horizontal"));
+            }
 
         } catch (Exception e) {
             Log.e("News", "parse Exception!");

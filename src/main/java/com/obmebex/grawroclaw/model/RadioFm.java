@@ -1,5 +1,7 @@
 package com.obmebex.grawroclaw.model;
 
+import android.text.TextUtils;
+
 import com.cedarsoftware.util.io.JsonObject;
 
 import java.io.Serializable;
@@ -48,7 +50,9 @@ public class RadioFm extends MultimediaObject implements Serializable{
     {
         if(item instanceof RadioFm)
         {
-            return true;
+            // the same station, whichever download of its streams
+            Station station = ((RadioFm) item)._station;
+            return _station == station || (null != _station && null != station && TextUtils.equals(_station.getId(), station.getId()));
         }
 
         return false;

@@ -52,14 +52,11 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
             try {
                 _player.setDataSource(url);
                 _player.prepareAsync();
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                 e.printStackTrace();
-            } catch (SecurityException e) {
-                e.printStackTrace();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
+                // reported like a playback error, and the player is reset for the next item
+                onError();
+                stop(object);
             }
     }
 
@@ -96,7 +93,6 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
 
             Runnable notification = new Runnable() {
                 public void run() {
-                    Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
                     progresUpdater();
                 }
             };

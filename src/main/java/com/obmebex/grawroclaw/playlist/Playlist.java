@@ -150,6 +150,7 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable{
         	saxParser.parse(stream, new XmlHandler());
         }catch (Exception ex) {
         	// błędny xml jest pomijany
+        	_temporaryPlaylist.clear();
         }
     }
 	

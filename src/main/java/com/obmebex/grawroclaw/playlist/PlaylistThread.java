@@ -26,7 +26,7 @@ public class PlaylistThread implements Runnable{
 		this.notify();
 	}
 
-	public void Start(){
+	public synchronized void Start(){
 		if(!_stop)
 			return;
 		_stop = false;
@@ -56,7 +56,8 @@ public class PlaylistThread implements Runnable{
 			}catch(InterruptedException e){
 				e.printStackTrace();
 			}
-			if(_stop)
+			// a worker replaced by Stop() and Start() ends too
+			if(_stop || Thread.currentThread() != _playlistThread)
 				break;
 		}
 		Log.d("PlaylistThread", "THREAD END !!!!!!!!!!!!!! <<<<<<<<<<<<<<<<<<---------------------->>>>>>>>>>>>>>>>>>>>>>>>>>>>>");

@@ -81,7 +81,7 @@ public class RmfGcmListenerService extends GcmListenerService {
         bigText.setBigContentTitle("City Radio");
         bigText.bigText(message);
 
-        Uri defaultSoundUri= Uri.parse("android.resource://" + getPackageName() + "/2131623936");
+        Uri defaultSoundUri= Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setColor(getResources().getColor(R.color.push_icon_background))

@@ -39,7 +39,9 @@ public  abstract class BaseRmfTask<Param, Result> extends AsyncTask<Param, Integ
                 }
             }
         }
-        catch (Exception ex){}
+        catch (Exception ex){
+            ex.printStackTrace();
+        }
 
         afterDoTask(ret);
 

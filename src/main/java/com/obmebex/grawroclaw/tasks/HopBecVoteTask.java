@@ -34,7 +34,8 @@ public class HopBecVoteTask extends BaseRmfTask<HBVoteParams, HopBec>
             params.put("device_id", Constants.DEVICE_ID);
             params.put("token", token);
 
-            InternetHelper.performPostCall("http://www.station.example/mob-app/muzyka/sekcja/hop-bec", params);
+            if (null == InternetHelper.performPostCall("http://www.station.example/mob-app/muzyka/sekcja/hop-bec", params))
+                return false;
 
             voteParams.hopBec.set_canVote(false);
             voteParams.hopBec.set_voteUp(voteParams.up);

@@ -30,6 +30,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView impleme
 
     public void setAdapter(Context context, ArrayAdapter adapter) {
         _adapter = adapter;
+        _prevIndex = -1;
 
         fillViewWithAdapter(adapter);
         ((PlayedHoursArrayAdapter) adapter).setOnClickListener(this);
@@ -62,7 +63,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView impleme
         if (childView instanceof ISelectableElement) {
             ((ISelectableElement) childView).select();
 
-            if (_prevIndex != -1)
+            if (_prevIndex != -1 && _prevIndex != index)
                 ((ISelectableElement) childWraperView.getChildAt(_prevIndex)).unselect();
         }
 

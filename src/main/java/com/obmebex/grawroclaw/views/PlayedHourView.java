@@ -46,8 +46,10 @@ public class PlayedHourView extends LinearLayout implements ISelectableElement, 
         LayoutParams params = new LayoutParams(_width, ViewGroup.LayoutParams.WRAP_CONTENT);
         _hourText.setLayoutParams(params);
 
-        _hourText.setText(_hour.get_hour());
-        _dayText.setText(_hour.get_day());
+        if (_hour != null) {
+            _hourText.setText(_hour.get_hour());
+            _dayText.setText(_hour.get_day());
+        }
 
         this.setOnClickListener(this);
     }
