@@ -6,7 +6,6 @@ import android.database.Cursor;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.activeandroid.query.Select;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -18,13 +17,6 @@ public abstract class Model {
 
     public final Long getId() {
         return id;
-    }
-
-    public static <T extends Model> T load(Class<T> type, long id) {
-        for (T row : new Select().from(type).<T>execute())
-            if (row.getId() == id)
-                return row;
-        return null;
     }
 
     static String table(Class<?> type) {

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,7 +35,15 @@ import com.obmebex.grawroclaw.tasks.ConnectLoginData;
 import com.obmebex.grawroclaw.tasks.ConnectLoginTask;
 import com.obmebex.grawroclaw.tasks.ConnectRegisterTask;
 
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -89,6 +99,11 @@ public class ConnectAccountTest extends AppTestBase {
 
     /** Opens the connect regulations that from started for a result, accepts them all and hands the result back. */
     static RegulationsConnectActivity acceptRegulations(Activity from) {
+        return acceptRegulations(from, from);
+    }
+
+    /** The same, the result going to to: from made anew by the system while the regulations were shown. */
+    static RegulationsConnectActivity acceptRegulations(Activity from, Activity to) {
         ShadowActivity.IntentForResult asked = ConnectMaterialsTest.asked(from, 453);
         assertEquals(RegulationsConnectActivity.class.getName(), asked.intent.getComponent().getClassName());
         RegulationsConnectActivity regs = Robolectric.buildActivity(RegulationsConnectActivity.class, asked.intent).setup().get();
@@ -98,7 +113,7 @@ public class ConnectAccountTest extends AppTestBase {
             ((CheckBox) rows.getChildAt(i).findViewById(R.id.regulation_checkBox)).setChecked(true);
         click(regs, R.id.connect_regulations_save);
         assertTrue(regs.isFinishing());
-        shadowOf(from).receiveResult(asked.intent, shadowOf(regs).getResultCode(), shadowOf(regs).getResultIntent());
+        shadowOf(to).receiveResult(asked.intent, shadowOf(regs).getResultCode(), shadowOf(regs).getResultIntent());
         return regs;
     }
 
@@ -138,6 +153,40 @@ public class ConnectAccountTest extends AppTestBase {
         assertEquals(login, UserHelper.getLogin());
         press(Dialog.BUTTON_POSITIVE);
         assertTrue(act.isFinishing());
+    }
+
+    /** Facebook's part: its login screen answers with a token; the profile request then fails, as Facebook can't be reached here. */
+    @Test
+    public void aFacebookLoginWithoutTheProfileShowsAnErrorAndLogsOut() throws Exception {
+        ConnectLoginActivity act = openLogin();
+        click(act, R.id.login_facebook_button);
+        ShadowActivity.IntentForResult facebook = ConnectMaterialsTest.asked(act, CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
+        Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        AccessToken token = new AccessToken("t", FacebookSdk.getApplicationId(), "1", Arrays.asList("public_profile", "email"), null, null, null, null, null, null);
+        shadowOf(act).receiveResult(facebook.intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+        toast("Wystąpił błąd");
+        assertNull(AccessToken.getCurrentAccessToken());
+    }
+
+    @Test
+    public void loginGoesOnWhenTheRegulationsCannotBeAsked() {
+        ConnectLoginActivity act = openLogin();
+        type(act, R.id.login_email, newUser(false));
+        type(act, R.id.login_password, "haslo5");
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the server can't be reached
+            @Override public List<Proxy> select(URI uri) { return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9))); }
+            @Override public void connectFailed(URI uri, SocketAddress address, IOException e) { }
+        });
+        try {
+            click(act, R.id.login_button);
+            toast("Wystąpił błąd");
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
     }
 
     @Test

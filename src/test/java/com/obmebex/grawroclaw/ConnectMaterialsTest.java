@@ -16,10 +16,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -51,11 +53,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -70,9 +77,16 @@ public class ConnectMaterialsTest extends AppTestBase {
     }
 
     static ConnectActivity openConnect() {
+        return connectScreen().get();
+    }
+
+    /** The connect screen, with its controller for the system's part: destroying and making it anew. */
+    static ActivityController<ConnectActivity> connectScreen() {
         MainActivity main = startMain();
         main.findViewById(R.id.main_connect_link).performClick();
-        return follow(main, ConnectActivity.class);
+        Intent intent = nextIntent(main);
+        assertEquals(ConnectActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ConnectActivity.class, intent).setup();
     }
 
     static View row(ConnectActivity c, int position) {
@@ -172,12 +186,65 @@ public class ConnectMaterialsTest extends AppTestBase {
         assertEquals(1, saved.type);
         assertEquals(kept.getAbsolutePath(), saved.filename);
         assertTrue(kept.exists());
+        assertEquals(Thread.NORM_PRIORITY, Thread.currentThread().getPriority());
 
         shadowOf(connect).receiveResult(rec.intent, Activity.RESULT_OK, null);
         assertEquals("Nagranie", text(row(connect, 1), R.id.material_title));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(kept.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         row(connect, 1).findViewById(R.id.material_thumb).performClick();
         idleUntil("the stop icon", () -> shadowOf(((ImageView) row(connect, 1).findViewById(R.id.material_overlay_play_stop)).getDrawable()).getCreatedFromResId() == R.drawable.stop);
+    }
+
+    /** The device's part: start fails while another app holds the microphone, and stop fails when nothing was recorded yet. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static boolean busy;
+        long started;
+
+        @Implementation
+        @Override
+        protected void start() {
+            if (busy)
+                throw new IllegalStateException("start failed");
+            super.start();
+            started = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (SystemClock.uptimeMillis() - started < 1000)
+                throw new RuntimeException("stop failed");
+            super.stop();
+        }
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void theRecorderFreesTheMicrophoneWhenItFailsOrIsLeft() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<RecorderActivity> controller = Robolectric.buildActivity(RecorderActivity.class).setup();
+        RecorderActivity recorder = controller.get();
+        ImageView button = recorder.findViewById(R.id.recorder_button_rec_stop);
+        Microphone.busy = true;
+        button.performClick();
+        Microphone.busy = false;
+        assertEquals("Wystąpił błąd", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.audio_rec, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, recorder.findViewById(R.id.recorder_button_cancel).getVisibility());
+        assertNull(ReflectionHelpers.getField(recorder, "_mediaRecorder"));
+
+        button.performClick();
+        File empty = new File((String) ReflectionHelpers.getField(recorder, "_filePatch"));
+        assertTrue(empty.createNewFile());
+        button.performClick();
+        assertNull("nothing recorded, nothing to save", ShadowDialog.getLatestDialog());
+        assertFalse(empty.exists());
+
+        button.performClick();
+        MediaRecorder microphone = ReflectionHelpers.getField(recorder, "_mediaRecorder");
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) shadowOf(microphone)).getState());
     }
 
     @Test
@@ -208,7 +275,8 @@ public class ConnectMaterialsTest extends AppTestBase {
         @Override public String getType(Uri uri) { return uri.getPath().endsWith(".mp4") ? "video/mp4" : "image/jpeg"; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{"/storage/DCIM" + uri.getPath()});
+            if (!uri.getPath().startsWith("/bez-nazwy"))
+                c.addRow(new Object[]{"/storage/DCIM" + uri.getPath()});
             return c;
         }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
@@ -223,9 +291,8 @@ public class ConnectMaterialsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
     }
 
-    /** Answers a camera request as the camera does: writes through the granted uri, then returns OK. */
-    static Uri shoot(Activity a, int requestCode, byte[] content) throws IOException {
-        ShadowActivity.IntentForResult asked = asked(a, requestCode);
+    /** Answers a camera request to a as the camera does: writes through the granted uri, then returns OK. */
+    static Uri shoot(Activity a, ShadowActivity.IntentForResult asked, byte[] content) throws IOException {
         Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.obmebex.grawroclaw.provider", out.getAuthority());
         Files.write(new File(MaterialsHelper.getAppFileDir(), out.getLastPathSegment()).toPath(), content);
@@ -244,20 +311,23 @@ public class ConnectMaterialsTest extends AppTestBase {
     public void photoVideoAndImportsAreSavedAndAnImageIsShown() throws Exception {
         camera(MediaStore.ACTION_IMAGE_CAPTURE);
         camera(MediaStore.ACTION_VIDEO_CAPTURE);
-        ConnectActivity connect = openConnect();
+        ActivityController<ConnectActivity> screen = connectScreen();
+        ConnectActivity connect = screen.get();
         idleUntil("the limits", () -> Pref.get("VIDEO_MAX_LENGTH", 0) == 30);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 
         row(connect, 0).findViewById(R.id.header_foto).performClick();
-        Uri photo = shoot(connect, 333, jpeg.toByteArray());
+        ShadowActivity.IntentForResult camera = asked(connect, 333);
+        connect = screen.recreate().get();
+        Uri photo = shoot(connect, camera, jpeg.toByteArray());
         Material m = saveAs("Zdjęcie ");
         assertEquals(2, m.type);
         assertTrue(m.filename.endsWith("/materials/" + photo.getLastPathSegment()));
 
         row(connect, 0).findViewById(R.id.header_video).performClick();
         assertEquals(30, shadowOf(connect).peekNextStartedActivityForResult().intent.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
-        Uri video = shoot(connect, 334, new byte[]{1, 2, 3});
+        Uri video = shoot(connect, asked(connect, 334), new byte[]{1, 2, 3});
         m = saveAs("Film ");
         assertEquals(3, m.type);
         assertTrue(m.filename.endsWith("/materials/" + video.getLastPathSegment()));
@@ -284,12 +354,18 @@ public class ConnectMaterialsTest extends AppTestBase {
         ShowImageActivity show = follow(connect, ShowImageActivity.class);
         idleUntil("the image", () -> show.findViewById(R.id.gallery_fragment_progress).getVisibility() == View.GONE);
         assertTrue(((SubsamplingScaleImageView) show.findViewById(R.id.imageView)).hasImage());
+
+        Uri unnamed = Uri.parse("content://documents/bez-nazwy.jpg");
+        shadowOf(connect.getContentResolver()).registerInputStream(unnamed, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(connect).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(unnamed));
+        assertEquals(2, saveAs("").type);
     }
 
     @Test
     public void sendsOnlineLoggedInAfterTheRegulationsAndMarksTheMaterialSent() throws Exception {
         MaterialsHelper.createNewImageMaterial(file("f.jpg", 100).getAbsolutePath(), "Do wysłania", "opis");
-        ConnectActivity connect = openConnect();
+        ActivityController<ConnectActivity> screen = connectScreen();
+        ConnectActivity connect = screen.get();
         View send = row(connect, 1).findViewById(R.id.material_send);
         ConnectivityManager cm = connect.getSystemService(ConnectivityManager.class);
         ShadowConnectivityManager network = shadowOf(cm);
@@ -313,7 +389,10 @@ public class ConnectMaterialsTest extends AppTestBase {
         send.performClick();
         assertEquals("Wysłać materiał \"Do wysłania\" do RADIO GRA?", dialogMessage());
         press(Dialog.BUTTON_POSITIVE);
-        ConnectAccountTest.acceptRegulations(connect);
+        ConnectActivity asker = connect;
+        idleUntil("the regulations asked", () -> ReflectionHelpers.getField(asker, "_materialToSend") != null);
+        connect = screen.recreate().get();
+        ConnectAccountTest.acceptRegulations(asker, connect);
         idleUntil("sent", () -> "Materiał został wysłany.".equals(dialogMessage()));
         Material sent = DbHelper.getAllMaterials().get(0);
         assertEquals(1, sent.status);
@@ -321,7 +400,7 @@ public class ConnectMaterialsTest extends AppTestBase {
         press(Dialog.BUTTON_POSITIVE);
         assertTrue(text(row(connect, 1), R.id.material_send_text).startsWith("Wysłano: "));
 
-        send.performClick();
+        row(connect, 1).findViewById(R.id.material_send).performClick();
         assertEquals("Materiał został już wysłany do RADIO GRA.\nWysłać ponownie?", dialogMessage());
         press(Dialog.BUTTON_POSITIVE);
         idleUntil("sent again without the regulations", () -> "Materiał został wysłany.".equals(dialogMessage()));

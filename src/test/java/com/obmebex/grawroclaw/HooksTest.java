@@ -4,6 +4,7 @@ import static com.obmebex.grawroclaw.DrawerTest.image;
 import static com.obmebex.grawroclaw.DrawerTest.row;
 import static com.obmebex.grawroclaw.DrawerTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.obmebex.grawroclaw.activities.MainActivity;
 import com.obmebex.grawroclaw.activities.MusicHitsActivity;
 import com.obmebex.grawroclaw.activities.PlayedActivity;
+import com.obmebex.grawroclaw.adapters.PlayedHoursArrayAdapter;
+import com.obmebex.grawroclaw.helpers.PlayedHelper;
+import com.obmebex.grawroclaw.players.PlayersManager;
+import com.obmebex.grawroclaw.views.CenterLockHorizontalScrollview;
+import com.obmebex.grawroclaw.views.PlayedHourView;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -50,14 +56,18 @@ public class HooksTest extends AppTestBase {
 
     @Test
     public void hitsPlayAndStopTheHookOpenTheClipShareAndExpand() {
-        hooksPlayable();
         MusicHitsActivity hits = DrawerTest.open(DrawerTest.startWithData(), R.id.hamburger_music_hits, MusicHitsActivity.class);
         RecyclerView list = hits.findViewById(R.id.music_hits_recycler);
         assertEquals(3, list.getAdapter().getItemCount());
         View row = row(list, 1);
         assertEquals("Deszczowa sobota", text(row, R.id.music_news_title));
         assertEquals(R.drawable.button_play, image(row, R.id.hit_hook));
+        row.findViewById(R.id.hit_hook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a hook the player can't open stops buffering", PlayersManager.getInstance().getCurrentPlaying().isBuffering());
+        hooksPlayable();
 
+        row = row(list, 1);
         row.findViewById(R.id.hit_hook).performClick();
         awaitHook(list, 1, R.id.hit_hook, R.drawable.button_stop);
         row(list, 1).findViewById(R.id.hit_hook).performClick();
@@ -109,6 +119,11 @@ public class HooksTest extends AppTestBase {
         row = row(list, 0);
         row.findViewById(R.id.played_clip).performClick();
         assertTrue(DrawerTest.viewed(played).getDataString().startsWith("http://www.station-app.example/strona/klip/"));
+        CenterLockHorizontalScrollview strip = played.findViewById(R.id.played_scrollview);
+        strip.setAdapter(played, new PlayedHoursArrayAdapter(played, 0, 0, PlayedHelper.generateCurrentHours().subList(0, 3), 100));
+        strip.setCenter(1);
+        assertTrue(selected(hours, 1));
+        new PlayedHourView(played, hours);
         row.findViewById(R.id.played_share).performClick();
         Intent send = DrawerTest.shared(played);
         assertEquals("Lubię ten kawałek! " + text(row, R.id.played_artist) + " - " + text(row, R.id.played_title),

@@ -2,6 +2,7 @@ package com.obmebex.grawroclaw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -42,8 +43,14 @@ public class PlayersManagerTest extends AppTestBase implements IPlayerManagerObs
         states.clear();
         RadioFm radio = new RadioFm(new Station("6", "Radio", "http://www.stream-portal.example/stream/gra.mp3", ""));
         manager.playOrStopObject(radio);
-        manager.playOrStopObject(radio);
-        assertEquals("[buffer, stop]", states.toString());
+        manager.playOrStopObject(new RadioFm(radio.getStation()));
+        assertEquals("the same station stops", "[buffer, stop]", states.toString());
         assertFalse(radio.isBuffering() || service.isPlaying());
+
+        RadioFm other = new RadioFm(new Station("7", "Inna", "http://www.stream-portal.example/stream/gra.mp3", ""));
+        manager.playOrStopObject(radio);
+        manager.playOrStopObject(other);
+        assertTrue("another station plays instead", other.isBuffering() && !radio.isBuffering());
+        manager.playOrStopObject(other);
     }
 }

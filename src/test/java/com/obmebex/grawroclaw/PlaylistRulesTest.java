@@ -1,12 +1,14 @@
 package com.obmebex.grawroclaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obmebex.grawroclaw.events.PlaylistEvent;
 import com.obmebex.grawroclaw.model.Station;
 import com.obmebex.grawroclaw.playlist.Playlist;
 import com.obmebex.grawroclaw.playlist.PlaylistItem;
+import com.obmebex.grawroclaw.playlist.PlaylistThread;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -16,6 +18,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PlaylistRulesTest extends AppTestBase {
 
@@ -41,6 +44,19 @@ public class PlaylistRulesTest extends AppTestBase {
 
         playlist.updatePlaylist();
         assertEquals("the same song posts nothing", 1, events.size());
+    }
+
+    @Test
+    public void stopThenStartAtOnceLeavesOneWorker() throws Exception {
+        PlaylistThread playlist = new PlaylistThread(new Station("6", "Radio", "", ""));
+        playlist.Start();
+        Thread first = ReflectionHelpers.getField(playlist, "_playlistThread");
+        idleUntil("the first wait", () -> first.getState() == Thread.State.TIMED_WAITING || first.getState() == Thread.State.WAITING);
+        playlist.Stop();
+        playlist.Start();
+        first.join(10000);
+        assertFalse("the replaced worker ends", first.isAlive());
+        playlist.Stop();
     }
 
     @Test

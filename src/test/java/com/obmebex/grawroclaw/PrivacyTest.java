@@ -2,6 +2,7 @@ package com.obmebex.grawroclaw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,9 @@ public class PrivacyTest extends AppTestBase {
     public void informationAndAdsFollowTheAgreements() {
         String device = "rules-" + System.nanoTime();
         assertTrue("nothing saved: personalised", RodoHelper.getAdvertsPersonalizationFlag());
+        RodoHelper.agreeAllRegulations();
+        RodoHelper.setRegulationAgreement(2, true);
+        assertNull("nothing saved: nothing to agree to", RodoHelper.getSavedRegulations());
         assertTrue("nothing accepted", needShow(device));
         assertFalse("ads regulation unconfirmed", RodoHelper.getAdvertsPersonalizationFlag());
 

@@ -1,6 +1,7 @@
 package com.obmebex.grawroclaw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.obmebex.grawroclaw.activities.MainActivity;
 import com.obmebex.grawroclaw.activities.SingleNewsActivity;
@@ -42,6 +44,8 @@ public class PushTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, show).setup().get();
         SingleNewsActivity single = follow(main, SingleNewsActivity.class);
         idleUntil("the news page", () -> !single.isFinishing());
+        WebView web = single.findViewById(R.id.single_news_fragment_web_view);
+        assertFalse("a redirect while the page loads is followed", shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.station.example/strona/1/"));
 
         assertEquals(Uri.parse("http://www.station.example/strona/2"), push("browser", "http://www.station.example/strona/2").getData());
         assertEquals(Uri.parse("market://details?id=org.example.other"), push("store", "org.example.other").getData());

@@ -96,13 +96,6 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
         DownloadSettingsTask downloadTask = new DownloadSettingsTask();
         downloadTask.execute();
-
-        if (null != savedInstanceState) {
-            if (savedInstanceState.containsKey("LAST_SHARE_FILE"))
-                _lastShareFile = new File(savedInstanceState.getString("LAST_SHARE_FILE"));
-            if (savedInstanceState.containsKey("MATERIAL_TO_SEND"))
-                _materialToSend = Material.load(Material.class, savedInstanceState.getLong("MATERIAL_TO_SEND"));
-        }
     }
 
     @Override
@@ -143,6 +136,18 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
             outState.putString("LAST_SHARE_FILE", _lastShareFile.getAbsolutePath());
         if (null != _materialToSend)
             outState.putLong("MATERIAL_TO_SEND", _materialToSend.getId());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey("LAST_SHARE_FILE"))
+            _lastShareFile = new File(savedInstanceState.getString("LAST_SHARE_FILE"));
+        // the material to send is the one that the list (made in onStart) shows
+        long materialToSend = savedInstanceState.getLong("MATERIAL_TO_SEND", -1);
+        for (Material material : _materialsAdapter.getData())
+            if (material.getId() == materialToSend)
+                _materialToSend = material;
     }
 
     @Override
