@@ -96,6 +96,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
         DownloadSettingsTask downloadTask = new DownloadSettingsTask();
         downloadTask.execute();
+
     }
 
     @Override
