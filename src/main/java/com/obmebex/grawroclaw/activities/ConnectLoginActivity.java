@@ -88,9 +88,7 @@ public class ConnectLoginActivity extends BaseRadioGraActivity implements IRmfTa
                         }
                         String email = null;
                         String name = "";
-                        String id = "";
                         try {
-                            id = object.getString("id");
                             name = object.getString("name");
                             if (object.has("email")) {
                                 email = object.getString("email");

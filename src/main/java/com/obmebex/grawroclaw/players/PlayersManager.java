@@ -82,9 +82,9 @@ public class PlayersManager {
             if(player.acceptToPlay(object))
             {
                 stop(_currentPlaying);
-                player.play(object);
-
+                // set first, so that an error the player reports while starting stops this player
                 _curretnPlayer = player;
+                player.play(object);
             }
         }
     }

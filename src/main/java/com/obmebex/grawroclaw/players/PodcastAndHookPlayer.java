@@ -54,9 +54,8 @@ public class PodcastAndHookPlayer extends BaseRmfPlayer implements MediaPlayer.O
                 _player.prepareAsync();
             } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                 e.printStackTrace();
-                // reported like a playback error, and the player is reset for the next item
+                // reported like a playback error: the manager stops and resets the player
                 onError();
-                stop(object);
             }
     }
 
