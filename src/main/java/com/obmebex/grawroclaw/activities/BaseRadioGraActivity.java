@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.core.MaxxxDataCenter;
 import com.obmebex.grawroclaw.core.RadioGraApplication;
 import com.obmebex.grawroclaw.events.PlaylistEvent;
@@ -159,7 +160,7 @@ public abstract class BaseRadioGraActivity extends AppCompatActivity implements 
         super.onStart();
 
         // reload data via the splash screen when the last refresh is older than 10 hours
-        if (!(this instanceof MainActivity) && DateTimeHelper.isLater(Pref.get("PREF_LAST_DATA_REFRESH", System.currentTimeMillis()), 36000000L))
+        if (!(this instanceof MainActivity) && DateTimeHelper.isLater(Pref.get(Constants.PREF_LAST_DATA_REFRESH, System.currentTimeMillis()), 36000000L))
             showNextActivity(new Intent(this, SplashActivity.class), false, true);
 
 
@@ -660,13 +661,13 @@ public abstract class BaseRadioGraActivity extends AppCompatActivity implements 
         Intent connectRegulations = new Intent(this, RegulationsConnectActivity.class);
         if (!TextUtils.isEmpty(login))
         {
-            connectRegulations.putExtra("PARAM_LOGIN", login);
-            connectRegulations.putExtra("PARAM_PASS", pass);
-            connectRegulations.putExtra("PARAM_FACE", isFace);
+            connectRegulations.putExtra(RegulationsConnectActivity.PARAM_LOGIN, login);
+            connectRegulations.putExtra(RegulationsConnectActivity.PARAM_PASS, pass);
+            connectRegulations.putExtra(RegulationsConnectActivity.PARAM_FACE, isFace);
         }
 
         if (true == fromRegistration)
-            connectRegulations.setAction("ACTION_FROM_REGISTRATION");
+            connectRegulations.setAction(RegulationsConnectActivity.ACTION_FROM_REGISTRATION);
 
         startActivityForResult(connectRegulations, CONNECT_REGULATIONS);
     }

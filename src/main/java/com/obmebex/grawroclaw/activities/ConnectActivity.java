@@ -163,20 +163,20 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
     @Override
     public void clickElement(int what, Object object) {
-        if(7004 == what) {
+        if(Constants.ADD_ATTACHMENT == what) {
             attachMaterial();
-        } else if(7001 == what) {
+        } else if(Constants.ADD_RECORD == what) {
             recordAudio();
-        } else if(7003 == what) {
+        } else if(Constants.ADD_PHOTO == what) {
             takePhoto();
-        } else if(7002 == what) {
+        } else if(Constants.ADD_VIDEO == what) {
             takeVideo();
         }
     }
 
     @Override
     public void removeMaterial(Material material) {
-        DialogsHelper.makeDeleteDialog(338,
+        DialogsHelper.makeDeleteDialog(Constants.REQUEST_DELETE_MATERIAL,
                                        this,
                                        material.name,
                                        this,
@@ -185,7 +185,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
     @Override
     public void editMaterial(Material material) {
-        DialogsHelper.makeEditDialog(339,
+        DialogsHelper.makeEditDialog(Constants.REQUEST_EDIT_MATERIAL,
                 this,
                 material.name,
                 material.description,
@@ -195,16 +195,16 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
     @Override
     public void showMaterial(Material material) {
-        if (material.type == 2) {
+        if (material.type == Material.MATERIAL_PHOTO) {
             Intent intent = new Intent(this, ShowImageActivity.class);
-            intent.putExtra("FILE", material.filename);
+            intent.putExtra(Constants.FILE, material.filename);
             startActivity(intent);
-        } else if(material.type == 3) {
+        } else if(material.type == Material.MATERIAL_MOVIE) {
             String link = material.filename.replace("file://", "").trim();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             intent.setDataAndType(Uri.parse(link), "video/mp4");
             startActivity(intent);
-        } else if(material.type == 1) {
+        } else if(material.type == Material.MATERIAL_RECORD) {
             _playerManager.playOrStopObject(material);
         }
     }
@@ -215,7 +215,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
 
-        startActivityForResult(intent, 337);
+        startActivityForResult(intent, Constants.REQUEST_ATTACH);
     }
 
     private void takePhoto() {
@@ -241,7 +241,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
             if (photoFile != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 _lastShareFile = photoFile;
-                startActivityForResult(takePictureIntent, 333);
+                startActivityForResult(takePictureIntent, Constants.REQUEST_TAKE_PHOTO);
             }
         }
     }
@@ -268,33 +268,31 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
             } // Error occurred while creating the File
             if (videoFile != null) {
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI);
-                takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Pref.get("VIDEO_MAX_LENGTH", 20));
+                takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, Pref.get(Constants.PREF_VIDEO_MAX_LENGTH, Constants.DEFAULT_VIDEO_MAX_LENGTH));
                 _lastShareFile = videoFile;
-                startActivityForResult(takeVideoIntent, 334);
+                startActivityForResult(takeVideoIntent, Constants.REQUEST_RECORD_VIDEO);
             }
         }
     }
 
     private void recordAudio() {
         Intent intent = new Intent(this, RecorderActivity.class);
-        startActivityForResult(intent, 332);
+        startActivityForResult(intent, Constants.REQUEST_RECORD_AUDIO);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(333 == requestCode && Activity.RESULT_OK == resultCode) {
-            int title = 333;
+        if(Constants.REQUEST_TAKE_PHOTO == requestCode && Activity.RESULT_OK == resultCode) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 
             String titleText = "Zdjęcie " + sdf.format(new Date());
-            DialogsHelper.makeSaveDialog(title, this, titleText, this, null).show();
-        } else if(334 == requestCode && Activity.RESULT_OK == resultCode) {
-            int title = 334;
+            DialogsHelper.makeSaveDialog(Constants.REQUEST_TAKE_PHOTO, this, titleText, this, null).show();
+        } else if(Constants.REQUEST_RECORD_VIDEO == requestCode && Activity.RESULT_OK == resultCode) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 
             String titleText = "Film " + sdf.format(new Date());
-            DialogsHelper.makeSaveDialog(title, this, titleText, this, null).show();
-        } else if(337 == requestCode && Activity.RESULT_OK == resultCode) {
+            DialogsHelper.makeSaveDialog(Constants.REQUEST_RECORD_VIDEO, this, titleText, this, null).show();
+        } else if(Constants.REQUEST_ATTACH == requestCode && Activity.RESULT_OK == resultCode) {
             Uri uri = data.getData();
             String type = getContentResolver().getType(uri);
 
@@ -304,11 +302,11 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
                 handleImportVideo(uri);
             }
 
-        } else if(332 == requestCode) {
+        } else if(Constants.REQUEST_RECORD_AUDIO == requestCode) {
             if(Activity.RESULT_OK == resultCode) {
                 checkDataRefresh();
             }
-        } else if(453 == requestCode) {
+        } else if(CONNECT_REGULATIONS == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 sendToServer(_materialToSend);
                 _materialToSend = null;
@@ -318,17 +316,17 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
     @Override
     public void dialogResultOk(int id, String text, String text2, Object additionalData) {
-        if(id == 333) {
+        if(id == Constants.REQUEST_TAKE_PHOTO) {
             Material material = MaterialsHelper.createNewImageMaterial(_lastShareFile.getAbsolutePath(), text, text2);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
             checkHeader();
-        } else if(id == 334) {
+        } else if(id == Constants.REQUEST_RECORD_VIDEO) {
             Material material = MaterialsHelper.createNewVideoMaterial(_lastShareFile.getAbsolutePath(), text, text2);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
             checkHeader();
-        } else if(id == 336) {
+        } else if(id == Constants.REQUEST_IMPORT_VIDEO) {
             Material material = MaterialsHelper.createNewVideoMaterial(_lastFileUri, text, text2);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
@@ -336,7 +334,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
                 Toast.makeText(this, "Film dodano do aplikacji RADIO GRA Connect", Toast.LENGTH_LONG).show();
             }
             checkHeader();
-        } else if(id == 335) {
+        } else if(id == Constants.REQUEST_IMPORT_PHOTO) {
             Material material = MaterialsHelper.createNewImageMaterial(_lastFileUri, text, text2);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
@@ -344,18 +342,18 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
                 Toast.makeText(this, "Zdjęcie dodano do aplikacji RADIO GRA Connect", Toast.LENGTH_LONG).show();
             }
             checkHeader();
-        } else if(id == 338) {
+        } else if(id == Constants.REQUEST_DELETE_MATERIAL) {
             Material toDelete = (Material)additionalData;
             MaterialsHelper.removeMaterial(toDelete);
             _materialsAdapter.removeMaterial(toDelete);
             checkHeader();
-        } else if(id == 339) {
+        } else if(id == Constants.REQUEST_EDIT_MATERIAL) {
             Material toEdit = (Material)additionalData;
             toEdit.name = text;
             toEdit.description = text2;
             toEdit.save();
             _materialsAdapter.notifyDataSetChanged();
-        } else if(id == 341) {
+        } else if(id == Constants.REQUEST_TO_LONG_VIDEO) {
             if(_fromOutside) finish();
         }
     }
@@ -368,10 +366,9 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
 
     void handleImportImage(Uri imageUri) {
         if (imageUri != null) {
-            int title = 335;
             String filename = FilenameUtils.getBaseName(FilesHelper.getRealPathFromURI(imageUri));
 
-            DialogsHelper.makeSaveDialog(title, this, filename, this, null).show();
+            DialogsHelper.makeSaveDialog(Constants.REQUEST_IMPORT_PHOTO, this, filename, this, null).show();
 
             _lastFileUri = imageUri;
         }
@@ -380,19 +377,18 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
     void handleImportVideo(Uri videoUri) {
         if(videoUri != null) {
             int videoLength = MaterialsHelper.getVideoLength(videoUri);
-            int maxLength = Pref.get("VIDEO_MAX_LENGTH", 20);
+            int maxLength = Pref.get(Constants.PREF_VIDEO_MAX_LENGTH, Constants.DEFAULT_VIDEO_MAX_LENGTH);
 
             if(videoLength > maxLength) {
-                DialogsHelper.makeTooLongVideoDialog(341,
+                DialogsHelper.makeTooLongVideoDialog(Constants.REQUEST_TO_LONG_VIDEO,
                         this,
                         videoLength,
                         maxLength,
                         this).show();
             } else {
-                int title = 336;
                 String filename = FilenameUtils.getBaseName(FilesHelper.getRealPathFromURI(videoUri));
 
-                DialogsHelper.makeSaveDialog(title, this, filename, this, null).show();
+                DialogsHelper.makeSaveDialog(Constants.REQUEST_IMPORT_VIDEO, this, filename, this, null).show();
 
                 _lastFileUri = videoUri;
             }
@@ -417,7 +413,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
             return;
         }
 
-        boolean wifiOnly = Pref.get("PREF_WIFI_ONLY", false);
+        boolean wifiOnly = Pref.get(Constants.PREF_WIFI_ONLY, false);
         if(true == wifiOnly && !InternetHelper.isWiFi(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Brak połączenia przez WiFi! (Możesz zmienić to ograniczenie w ustawieniach)");
@@ -447,7 +443,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
             });
             builder.create().show();
         } else {
-            if(material.status == 1) {
+            if(material.status == Material.STATUS_SENT) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("Materiał został już wysłany do RADIO GRA.\nWysłać ponownie?");
                 builder.setPositiveButton("Wyślij", new DialogInterface.OnClickListener() {
@@ -508,13 +504,13 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
         String mime = "";
         String rectypeId = "";
         String type = "2";
-        if(material.type == 1) {
+        if(material.type == Material.MATERIAL_RECORD) {
             mime = "audio/mp4";
             rectypeId = "1";
-        } else if(material.type == 3) {
+        } else if(material.type == Material.MATERIAL_MOVIE) {
             mime = "video/mp4";
             rectypeId = "3";
-        } else if(material.type == 2) {
+        } else if(material.type == Material.MATERIAL_PHOTO) {
             mime = "image/jpeg";
             rectypeId = "2";
         }
@@ -527,7 +523,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
         opisy.put("pass", UserHelper.getPasss());
         opisy.put("filename", material.name);
         opisy.put("filedesc", material.description);
-        opisy.put("platform", "ANDROID");
+        opisy.put("platform", Constants.PLATFORM_CONNECT);
         opisy.put("deviceid", Constants.DEVICE_ID);
         opisy.put("filedatetime", dateString);
         opisy.put("rectype", rectypeId);
@@ -550,7 +546,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
                 RequestBody.create(MediaType.parse("multipart/form-data"), UserHelper.getPasss()),
                 RequestBody.create(MediaType.parse("multipart/form-data"), material.name),
                 RequestBody.create(MediaType.parse("multipart/form-data"), material.description),
-                RequestBody.create(MediaType.parse("multipart/form-data"), "ANDROID"),
+                RequestBody.create(MediaType.parse("multipart/form-data"), Constants.PLATFORM_CONNECT),
                 RequestBody.create(MediaType.parse("multipart/form-data"), Constants.DEVICE_ID),
                 RequestBody.create(MediaType.parse("multipart/form-data"), dateString),
                 RequestBody.create(MediaType.parse("multipart/form-data"), rectypeId),
@@ -575,7 +571,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
                 }
 
                 if(result.equals("success")) {
-                    material.status = 1;
+                    material.status = Material.STATUS_SENT;
                     material.sentDate = System.currentTimeMillis();
                     try {
                         material.save();

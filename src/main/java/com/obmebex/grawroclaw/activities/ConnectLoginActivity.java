@@ -199,8 +199,8 @@ public class ConnectLoginActivity extends BaseRadioGraActivity implements IRmfTa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (453 == requestCode) {
-            if (0 == resultCode) {
+        if (CONNECT_REGULATIONS == requestCode) {
+            if (Activity.RESULT_CANCELED == resultCode) {
                 if (null != _tryLogin) {
                     if (true == _tryLogin.facebook) {
                         LoginManager.getInstance().logOut();

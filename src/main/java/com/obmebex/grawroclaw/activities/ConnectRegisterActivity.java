@@ -142,8 +142,8 @@ public class ConnectRegisterActivity extends BaseRadioGraActivity implements IRm
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (453 == requestCode) {
-            if (0 != resultCode) {
+        if (CONNECT_REGULATIONS == requestCode) {
+            if (Activity.RESULT_CANCELED != resultCode) {
                 _regulations = Parcels.unwrap(data.getParcelableExtra("regulations"));
                 sendRegisterRequest();
             }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.obmebex.grawroclaw.R;
 import com.obmebex.grawroclaw.adapters.EventsRecyclerAdapter;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.Event;
 import com.obmebex.grawroclaw.tasks.DownloadEventsTask;
@@ -71,8 +72,7 @@ public class EventsListActivity extends BaseRadioGraActivity implements IRmfClic
 
     @Override
     public void clickElement(int type, Object element) {
-        // 12: open the event details
-        if (type == 12) {
+        if (type == Constants.ELEMENT_EVENT) {
             Event event = (Event)element;
             // indexOf matches with Event.equals, so among equal events the first one wins; an
             // element missing from the list gives -1, which is passed on unchanged.

@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.obmebex.grawroclaw.R;
 import com.obmebex.grawroclaw.adapters.HopBecRecyclerAdapter;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.InternetHelper;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.HopBec;
@@ -90,8 +91,7 @@ public class HopBecActivity extends BaseRadioGraActivity implements
 
     @Override
     public void clickElement(int type, Object element) {
-        // 2: open on YouTube, 4: play/stop, 10: vote up, 11: vote down
-        if (type == 2) {
+        if (type == Constants.ELEMENT_HOP_BEC_YOUTUBE) {
             HopBec hopBec = (HopBec)element;
             if (hopBec == null) return;
             // Rows with no video link are ignored instead of firing a view intent with an empty
@@ -101,17 +101,17 @@ public class HopBecActivity extends BaseRadioGraActivity implements
             startActivity(intent);
         }
         else
-        if (type == 4) {
+        if (type == Constants.ELEMENT_HOP_BEC_HOOK) {
             HopBec hopBec = (HopBec)element;
             _playerManager.playOrStopObject(hopBec);
         }
         else
-        if (type == 10)
+        if (type == Constants.ELEMENT_HOP_BEC_UP)
         {
             HopBec hopBec = (HopBec) element;
             vote(hopBec, true);
         } else
-        if (type == 11)
+        if (type == Constants.ELEMENT_HOP_BEC_DOWN)
         {
             HopBec hopBec = (HopBec) element;
             vote(hopBec, false);

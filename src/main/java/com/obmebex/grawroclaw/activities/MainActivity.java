@@ -110,10 +110,10 @@ public class MainActivity extends BaseRadioGraActivity implements
                 _startTask.getStatus() == AsyncTask.Status.FINISHED))
         {
             // Pref.get falls back to the current time when nothing is stored yet.
-            if (DateTimeHelper.isLater(Pref.get("PREF_LAST_DATA_REFRESH", System.currentTimeMillis()), refreshInterval)) {
+            if (DateTimeHelper.isLater(Pref.get(Constants.PREF_LAST_DATA_REFRESH, System.currentTimeMillis()), refreshInterval)) {
                 // The new time is saved before the splash opens, so the next onStart does not
                 // trigger again within the interval.
-                Pref.put("PREF_LAST_DATA_REFRESH",System.currentTimeMillis());
+                Pref.put(Constants.PREF_LAST_DATA_REFRESH,System.currentTimeMillis());
                 showNextActivity(new Intent(this, SplashActivity.class),false,true);
             }
         }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.obmebex.grawroclaw.R;
 import com.obmebex.grawroclaw.adapters.MusicNewsesRecyclerAdapter;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.IMultimediaObject;
 import com.obmebex.grawroclaw.model.MusicNews;
@@ -87,13 +88,12 @@ public class MusicHitsActivity extends BaseRadioGraActivity implements IRmfClick
 
     @Override
     public void clickElement(int type, Object element) {
-        // 8: open on YouTube, 9: play/stop
-        if (type == 8) {
+        if (type == Constants.ELEMENT_HIT_YOUTUBE) {
             MusicNews newes = (MusicNews)element;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newes.get_youtube()));
             startActivity(intent);
         } else
-        if (type == 9) {
+        if (type == Constants.ELEMENT_HIT_HOOK) {
             MusicNews newes = (MusicNews)element;
             // The player manager decides whether this call starts or stops the item; the play and
             // stop callbacks below then refresh the rows.

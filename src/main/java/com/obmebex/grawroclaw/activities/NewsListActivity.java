@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.obmebex.grawroclaw.R;
 import com.obmebex.grawroclaw.adapters.NewsesRecyclerAdapter;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.News;
 
@@ -86,8 +87,7 @@ public class NewsListActivity extends BaseRadioGraActivity implements IRmfClickL
 
     @Override
     public void clickElement(int clickTarget, Object objectClicked) {
-        // Only click target 3 is handled; every other target is ignored.
-        if(clickTarget == 3) {
+        if(clickTarget == Constants.ELEMENT_NEWS) {
             News clickedNews = (News) objectClicked;
             // indexOf relies on News.equals; an item not found gives -1, which is passed on
             // unchanged as the index.

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.obmebex.grawroclaw.R;
 import com.obmebex.grawroclaw.adapters.PlayedHoursArrayAdapter;
 import com.obmebex.grawroclaw.adapters.PlayedRecyclerAdapter;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.PlayedHelper;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.interfaces.OnSelectedItemChange;
@@ -77,13 +78,11 @@ public class PlayedActivity  extends BaseRadioGraActivity implements IRmfClickLi
 
     @Override
     public void clickElement(int clickTarget, Object objectClicked) {
-        // Target 6 opens the song's link with an ACTION_VIEW intent; target 7 toggles playback of
-        // the song through the player manager.
-        if(clickTarget == 6){
+        if(clickTarget == Constants.ELEMENT_PLAYED_YOUTUBE){
             PlayedSong song = (PlayedSong) objectClicked;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(song.get_youtube())));
         }
-        else if(clickTarget == 7) {
+        else if(clickTarget == Constants.ELEMENT_PLAYED_HOOK) {
             PlayedSong clickedItem = (PlayedSong) objectClicked;
             _playerManager.playOrStopObject(clickedItem);
         }

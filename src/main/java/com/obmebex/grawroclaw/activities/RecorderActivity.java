@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.DateTimeHelper;
 import com.obmebex.grawroclaw.helpers.DialogsHelper;
 import com.obmebex.grawroclaw.helpers.MaterialsHelper;
@@ -251,7 +252,7 @@ public class RecorderActivity extends BaseRadioGraActivity implements IDialogCon
     }
 
     private void showSaveDialog() {
-        Dialog dialog = DialogsHelper.makeSaveDialog(332, this, "Nagranie", this, null);
+        Dialog dialog = DialogsHelper.makeSaveDialog(Constants.REQUEST_RECORD_AUDIO, this, "Nagranie", this, null);
         dialog.show();
     }
 

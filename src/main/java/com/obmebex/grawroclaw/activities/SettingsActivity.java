@@ -24,6 +24,7 @@ import butterknife.BindView;
 
 import com.facebook.login.LoginManager;
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.ConnectRegulationsHelper;
 import com.obmebex.grawroclaw.helpers.IJobEnd;
 import com.obmebex.grawroclaw.helpers.IntentHelper;
@@ -129,7 +130,7 @@ public class SettingsActivity extends BaseRadioGraActivity
         if (UserHelper.isLogged()) {
             _loginLayout.setVisibility(View.GONE);
             _userLayout.setVisibility(View.VISIBLE);
-            _userName.setText(Pref.get("PREF_LOGIN", ""));
+            _userName.setText(Pref.get(Constants.PREF_LOGIN, ""));
             _regulations.setVisibility(View.VISIBLE);
             _deleteLayout.setVisibility(View.VISIBLE);
         } else {
@@ -140,8 +141,8 @@ public class SettingsActivity extends BaseRadioGraActivity
         }
         // When nothing is stored, push defaults to on and Wi-Fi-only to off. Only PREF_PUSH_1 is
         // read back, although saveSwitches writes three push keys.
-        _pushChek.setChecked(Pref.get("PREF_PUSH_1", true));
-        _wifiChek.setChecked(Pref.get("PREF_WIFI_ONLY", false));
+        _pushChek.setChecked(Pref.get(Constants.PREF_PUSH_1, true));
+        _wifiChek.setChecked(Pref.get(Constants.PREF_WIFI_ONLY, false));
         _pushChek.setOnCheckedChangeListener(this);
         _wifiChek.setOnCheckedChangeListener(this);
     }
@@ -179,7 +180,7 @@ public class SettingsActivity extends BaseRadioGraActivity
             showOk();
         } else if (_regulations == v) {
             Intent i = new Intent(this, RegulationsConnectActivity.class);
-            i.setAction("ACTION_FROM_SETTINGS");
+            i.setAction(RegulationsConnectActivity.ACTION_FROM_SETTINGS);
             showNextActivity(
                     i,
                     false, false);
@@ -219,10 +220,10 @@ public class SettingsActivity extends BaseRadioGraActivity
      * the Wi-Fi box to its own key.
      */
     private void saveSwitches() {
-        Pref.put("PREF_PUSH_1", _pushChek.isChecked());
-        Pref.put("PREF_PUSH_2", _pushChek.isChecked());
-        Pref.put("PREF_PUSH_3", _pushChek.isChecked());
-        Pref.put("PREF_WIFI_ONLY", _wifiChek.isChecked());
+        Pref.put(Constants.PREF_PUSH_1, _pushChek.isChecked());
+        Pref.put(Constants.PREF_PUSH_2, _pushChek.isChecked());
+        Pref.put(Constants.PREF_PUSH_3, _pushChek.isChecked());
+        Pref.put(Constants.PREF_WIFI_ONLY, _wifiChek.isChecked());
     }
 
     @Override

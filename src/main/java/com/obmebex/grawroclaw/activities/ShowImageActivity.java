@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 
 public class ShowImageActivity extends AppCompatActivity
 {
@@ -41,7 +42,7 @@ public class ShowImageActivity extends AppCompatActivity
   {
     super.onStart();
     Intent i = getIntent();
-    String fileUri = i.getStringExtra("FILE");
+    String fileUri = i.getStringExtra(Constants.FILE);
 
     // Runs on every onStart, so returning to the activity loads the image again; SimpleTarget(300,
     // 300) gives Glide a target size of 300 by 300.

@@ -10,21 +10,21 @@ import com.obmebex.grawroclaw.model.Event;
 import java.util.List;
 
 public class EventFragmentAdapter extends FragmentPagerAdapter {
-    private List<Event> _event;
+    private List<Event> _events;
 
-    public EventFragmentAdapter(FragmentManager fragmentManager, List<Event> event) {
+    public EventFragmentAdapter(FragmentManager fragmentManager, List<Event> events) {
         super(fragmentManager);
-        _event = event;
+        _events = events;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return EventFragment.newInstance(_event.get(position));
+        return EventFragment.newInstance(_events.get(position));
     }
 
     @Override
     public int getCount() {
-        return _event.size();
+        return _events.size();
     }
 
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.IntentHelper;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.Event;
@@ -55,9 +56,8 @@ public class EventsRecyclerAdapter extends RecyclerView.Adapter<EventsRecyclerAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 12: event item clicked
                 if (_clickInterface != null)
-                    _clickInterface.clickElement(12, event);
+                    _clickInterface.clickElement(Constants.ELEMENT_EVENT, event);
             }
         });
     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.IntentHelper;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.HopBec;
@@ -93,9 +94,8 @@ public class HopBecRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<H
         holder._clip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 2: clip clicked
                 if (_clickInterface != null) {
-                    _clickInterface.clickElement(2, hopbec);
+                    _clickInterface.clickElement(Constants.ELEMENT_HOP_BEC_YOUTUBE, hopbec);
                 }
             }
         });
@@ -110,8 +110,7 @@ public class HopBecRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<H
                         Animation rotation = AnimationUtils.loadAnimation(v.getContext(), R.anim.rotate_button);
                         holder._hookPlay.startAnimation(rotation);
                     }
-                    // 4: hook play/stop clicked
-                    _clickInterface.clickElement(4, hopbec);
+                    _clickInterface.clickElement(Constants.ELEMENT_HOP_BEC_HOOK, hopbec);
                 }
             }
         });
@@ -137,18 +136,16 @@ public class HopBecRecyclerAdapter extends BaseManiarExpandableRecyclerAdapter<H
             holder._bec.setImageResource(R.drawable.button_bec);
             holder._hop.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View onClick) {
-                    // 10: vote up
+                public void onClick(View v) {
                     if (_clickInterface != null)
-                        _clickInterface.clickElement(10, hopbec);
+                        _clickInterface.clickElement(Constants.ELEMENT_HOP_BEC_UP, hopbec);
                 }
             });
             holder._bec.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View onClick) {
-                    // 11: vote down
+                public void onClick(View v) {
                     if (_clickInterface != null)
-                        _clickInterface.clickElement(11, hopbec);
+                        _clickInterface.clickElement(Constants.ELEMENT_HOP_BEC_DOWN, hopbec);
                 }
             });
         }

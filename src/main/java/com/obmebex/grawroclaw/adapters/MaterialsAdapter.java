@@ -81,8 +81,7 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
         holder.material = material;
         holder.date.setText(DateTimeHelper.millisecondsToDate(material.createdDate));
 
-        // type 1: audio, type 3: video
-        if(material.type == 1)
+        if(material.type == Material.MATERIAL_RECORD)
         {
             holder.thumb.setImageResource(R.drawable.audio_plug);
             if(material.isPlaying())
@@ -95,7 +94,7 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
             }
             holder.playStop.setVisibility(View.VISIBLE);
         }
-        else if(material.type == 3)
+        else if(material.type == Material.MATERIAL_MOVIE)
         {
             Glide.with(Ctx.getApplicationContext()).load(material.thumbinalFilename).into(holder.thumb);
             holder.playStop.setImageResource(R.drawable.play);
@@ -107,8 +106,7 @@ public class MaterialsAdapter extends ParallaxRecyclerAdapter<Material> {
             holder.playStop.setVisibility(View.INVISIBLE);
         }
 
-        // status 1: already sent
-        if(material.status == 1)
+        if(material.status == Material.STATUS_SENT)
         {
             holder.sendText.setText("Wysłano: " + DateTimeHelper.milisecondsToFormatDate(material.sentDate));
         }

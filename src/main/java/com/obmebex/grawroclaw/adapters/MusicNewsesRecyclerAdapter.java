@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.IntentHelper;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.MusicNews;
@@ -46,14 +47,14 @@ public class MusicNewsesRecyclerAdapter extends BaseManiarExpandableRecyclerAdap
             super(view);
             ButterKnife.bind(this, view);
             _moreLayout = (LinearLayout)view.findViewById(R.id.hit_more_layout);
-            _more = (View)view.findViewById(R.id.hit_more);
+            _more = view.findViewById(R.id.hit_more);
         }
     }
 
     private List<MusicNews> _hits;
 
-    public MusicNewsesRecyclerAdapter(List<MusicNews> hits, boolean isOfflineMode, IRmfClickListener clickInterface) {
-        super(clickInterface, isOfflineMode);
+    public MusicNewsesRecyclerAdapter(List<MusicNews> hits, boolean mainMode, IRmfClickListener clickInterface) {
+        super(clickInterface, mainMode);
 
         _hits = hits;
     }
@@ -103,8 +104,7 @@ public class MusicNewsesRecyclerAdapter extends BaseManiarExpandableRecyclerAdap
                 if (_clickInterface != null) {
                     if(!hit.isPlaying())
                         holder._hook.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.rotate_button));
-                    // 9: play hit
-                    _clickInterface.clickElement(9, hit);
+                    _clickInterface.clickElement(Constants.ELEMENT_HIT_HOOK, hit);
                 }
             }
         });
@@ -113,8 +113,7 @@ public class MusicNewsesRecyclerAdapter extends BaseManiarExpandableRecyclerAdap
             @Override
             public void onClick(View v){
                 if (_clickInterface != null) {
-                    // 8: show clip
-                    _clickInterface.clickElement(8, hit);
+                    _clickInterface.clickElement(Constants.ELEMENT_HIT_YOUTUBE, hit);
                 }
             }
         });

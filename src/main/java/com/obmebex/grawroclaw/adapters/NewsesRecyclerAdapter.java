@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.model.News;
 import com.thefinestartist.utils.content.Ctx;
@@ -70,8 +71,7 @@ public class NewsesRecyclerAdapter extends RecyclerView.Adapter<NewsesRecyclerAd
             @Override
             public void onClick(View view) {
                 if(_clickListener != null) {
-                    // 3: read news
-                    _clickListener.clickElement(3, news);
+                    _clickListener.clickElement(Constants.ELEMENT_NEWS, news);
                 }
             }
         });

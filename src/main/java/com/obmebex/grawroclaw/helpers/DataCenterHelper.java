@@ -1,5 +1,6 @@
 package com.obmebex.grawroclaw.helpers;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.model.RadioFm;
 import com.obmebex.grawroclaw.model.Station;
 import com.obmebex.grawroclaw.tasks.DownloadRadioStreamsTask;
@@ -42,14 +43,14 @@ public class DataCenterHelper implements IRmfTask {
 
     public synchronized RadioFm getRadioFm() {
         if (_radio == null) {
-            _radio = Pref.getObject("PREF_LAST_RADIO", RadioFm.class);
+            _radio = Pref.getObject(Constants.PREF_LAST_RADIO, RadioFm.class);
         }
 
         return _radio;
     }
     private synchronized void setRadioFm(RadioFm radioFm) {
         this._radio = radioFm;
-        Pref.putObject("PREF_LAST_RADIO", _radio);
+        Pref.putObject(Constants.PREF_LAST_RADIO, _radio);
     }
 
 

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.jaredrummler.android.device.DeviceName;
+import com.obmebex.grawroclaw.core.Constants;
 import com.thefinestartist.utils.preferences.Pref;
 
 import io.reactivex.Single;
@@ -82,14 +83,14 @@ public class DeviceHelper {
     }
 
     public static String getBetterDeviceName(Context context) {
-        String betterDeviceName = Pref.get("PREF_DEVICE_NAME", "");
+        String betterDeviceName = Pref.get(Constants.PREF_DEVICE_NAME, "");
 
         if (betterDeviceName.isEmpty()) {
             DeviceName.with(context).request(new DeviceName.Callback() {
 
                 @Override
                 public void onFinished(DeviceName.DeviceInfo info, Exception error) {
-                    Pref.put("PREF_DEVICE_NAME", info.manufacturer + " - " + info.marketName);
+                    Pref.put(Constants.PREF_DEVICE_NAME, info.manufacturer + " - " + info.marketName);
                 }
 
             });

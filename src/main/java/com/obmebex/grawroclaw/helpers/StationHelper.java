@@ -2,6 +2,7 @@ package com.obmebex.grawroclaw.helpers;
 
 import android.util.Log;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.model.RadioFm;
 import com.obmebex.grawroclaw.model.Station;
 import com.obmebex.grawroclaw.tasks.DownloadRadioStreamsTask;
@@ -26,14 +27,14 @@ public class StationHelper implements IRmfTask {
 
     public synchronized RadioFm getRadioFm() {
         if (_radio == null) {
-            _radio = Pref.getObject("PREF_LAST_RADIO",RadioFm.class);
+            _radio = Pref.getObject(Constants.PREF_LAST_RADIO,RadioFm.class);
         }
         return _radio;
     }
 
     private synchronized void setRadioFm(RadioFm fm) {
         _radio = fm;
-        Pref.putObject("PREF_LAST_RADIO", _radio);
+        Pref.putObject(Constants.PREF_LAST_RADIO, _radio);
     }
 
     public void updateRadio() {

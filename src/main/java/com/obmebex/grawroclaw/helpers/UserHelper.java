@@ -1,27 +1,28 @@
 package com.obmebex.grawroclaw.helpers;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.thefinestartist.utils.preferences.Pref;
 
 public class UserHelper {
 
     public static boolean isLogged() {
-        return !Pref.get("PREF_LOGIN","").trim().isEmpty();
+        return !Pref.get(Constants.PREF_LOGIN,"").trim().isEmpty();
     }
 
     public static void logout() {
-        Pref.remove("PREF_LOGIN");
-        Pref.remove("PREF_PASS");
+        Pref.remove(Constants.PREF_LOGIN);
+        Pref.remove(Constants.PREF_PASS);
     }
 
     public static String getLogin() {
-        return Pref.get("PREF_LOGIN","");
+        return Pref.get(Constants.PREF_LOGIN,"");
     }
 
     public static String getPasss() {
-        return Pref.get("PREF_PASS","");
+        return Pref.get(Constants.PREF_PASS,"");
     }
 
     public static boolean isFacebook() {
-        return Pref.get("PREF_FACEBOOK",false);
+        return Pref.get(Constants.PREF_FACEBOOK,false);
     }
 }

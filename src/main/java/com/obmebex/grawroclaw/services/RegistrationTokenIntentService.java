@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.ConvertsHelper;
 import com.obmebex.grawroclaw.helpers.DeviceHelper;
 import com.obmebex.grawroclaw.helpers.GCMHelper;
@@ -31,10 +32,10 @@ public class RegistrationTokenIntentService extends IntentService {
             sendRegistrationToServer(token);
 
             // Remember whether the generated token has been sent to the server.
-            Pref.putBoolean("sentTokenToServer", true);
+            Pref.putBoolean(Constants.SENT_TOKEN_TO_SERVER, true);
         } catch (Exception e) {
             Log.d(TAG, "Failed to complete token refresh", e);
-            Pref.putBoolean("sentTokenToServer", false);
+            Pref.putBoolean(Constants.SENT_TOKEN_TO_SERVER, false);
         }
     }
 
@@ -54,9 +55,9 @@ public class RegistrationTokenIntentService extends IntentService {
                                                     token,
                                                     id,
                                                     "4",
-                                                    ConvertsHelper.boolToString(Pref.getBoolean("PREF_PUSH_1", true)),
-                                                    ConvertsHelper.boolToString(Pref.getBoolean("PREF_PUSH_2", true)),
-                                                    ConvertsHelper.boolToString(Pref.getBoolean("PREF_PUSH_3", true))));
+                                                    ConvertsHelper.boolToString(Pref.getBoolean(Constants.PREF_PUSH_1, true)),
+                                                    ConvertsHelper.boolToString(Pref.getBoolean(Constants.PREF_PUSH_2, true)),
+                                                    ConvertsHelper.boolToString(Pref.getBoolean(Constants.PREF_PUSH_3, true))));
         if(ret == null){
             throw new Exception("Błąd przy wysułaniu tokenu do serwera");
         }

@@ -2,6 +2,7 @@ package com.obmebex.grawroclaw.tasks;
 
 import android.content.Context;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.InternetHelper;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class ConnectDeleteUserTask extends BaseRmfTask<ConnectLoginData, Object>
                 callData.put("fbid", data.pass);
 
             callData.put("deviceid", _deviceId);
-            callData.put("platform", "ANDROID");
+            callData.put("platform", Constants.PLATFORM_CONNECT);
 
             String response = InternetHelper.performPostCall("https://grc.station-app.example/delUser.php", callData);
 

@@ -32,16 +32,16 @@ public class ConnectLoginTask extends BaseRmfTask<ConnectLoginData, String> {
             callData.put("fb", fb);
             callData.put("fbid", data.pass);
             callData.put("deviceid", Constants.DEVICE_ID);
-            callData.put("platform", "ANDROID");
+            callData.put("platform", Constants.PLATFORM_CONNECT);
 
             String response = InternetHelper.performPostCall("https://grc.station-app.example/login.php", callData);
 
             JSONObject object = new JSONObject(response);
             if(object.getString("result").equals("success")){
 
-                Pref.put("PREF_LOGIN", data.login);
-                Pref.put("PREF_PASS", pass);
-                Pref.put("PREF_FACEBOOK", data.facebook);
+                Pref.put(Constants.PREF_LOGIN, data.login);
+                Pref.put(Constants.PREF_PASS, pass);
+                Pref.put(Constants.PREF_FACEBOOK, data.facebook);
 
                 _result = null;
                 return true;

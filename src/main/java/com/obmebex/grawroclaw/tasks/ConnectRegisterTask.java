@@ -26,7 +26,7 @@ public class ConnectRegisterTask extends BaseRmfTask<ConnectLoginData, String> {
             callData.put("login", data.login);
             callData.put("pass", data.pass);
             callData.put("rpass", data.pass);
-            callData.put("platform", "ANDROID");
+            callData.put("platform", Constants.PLATFORM_CONNECT);
             callData.put("deviceid", Constants.DEVICE_ID);
 
             String response = InternetHelper.performPostCall("https://grc.station-app.example/register.php", callData);

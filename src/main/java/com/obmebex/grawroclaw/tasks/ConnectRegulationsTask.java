@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cedarsoftware.util.io.JsonObject;
 import com.cedarsoftware.util.io.JsonReader;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.InternetHelper;
 import com.obmebex.grawroclaw.model.ConnectRegulation;
 
@@ -40,7 +41,7 @@ public class ConnectRegulationsTask extends BaseRmfTask<ConnectLoginData, List<C
                 callData.put("fbid", data.pass);
 
             callData.put("deviceid", _deviceId);
-            callData.put("platform", "ANDROID");
+            callData.put("platform", Constants.PLATFORM_CONNECT);
 
             String response = InternetHelper.performPostCall("https://grc.station-app.example/getRegulations.php", callData);
 

@@ -3,6 +3,7 @@ package com.obmebex.grawroclaw.tasks;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.InternetHelper;
 import com.obmebex.grawroclaw.model.ConnectRegulation;
 
@@ -42,7 +43,7 @@ public class ConnectUpdateRegulationsTask extends BaseRmfTask<ConnectLoginData, 
                 callData.put("fbid", data.pass);
 
             callData.put("deviceid", _deviceId);
-            callData.put("platform", "ANDROID");
+            callData.put("platform", Constants.PLATFORM_CONNECT);
             callData.put("regulations", json);
 
             String response = InternetHelper.performPostCall("https://grc.station-app.example/updRegulations.php", callData);

@@ -2,6 +2,7 @@ package com.obmebex.grawroclaw.tasks;
 
 import android.os.AsyncTask;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.InternetHelper;
 import com.thefinestartist.utils.preferences.Pref;
 
@@ -23,8 +24,8 @@ public class DownloadSettingsTask extends AsyncTask<Void,Void,Void> {
             int maxAudioLengthInt = Integer.parseInt(maxAudioLength);
             int maxVideoLengthInt = Integer.parseInt(maxVideoLength);
 
-            Pref.put("AUDIO_MAX_LENGTH", maxAudioLengthInt);
-            Pref.put("VIDEO_MAX_LENGTH", maxVideoLengthInt);
+            Pref.put(Constants.PREF_AUDIO_MAX_LENGTH, maxAudioLengthInt);
+            Pref.put(Constants.PREF_VIDEO_MAX_LENGTH, maxVideoLengthInt);
 
 
         } catch (JSONException e) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.helpers.ConvertsHelper;
 import com.obmebex.grawroclaw.helpers.DeviceHelper;
 import com.obmebex.grawroclaw.helpers.GCMHelper;
@@ -41,9 +42,9 @@ public class PushRegisterTask extends BaseRmfTask<Void, Void> {
             deviceId = "UNKNOW!";
 
         String ckToken = SecurityHelper.sha1Hash("PUSH_SALT_PLACEHOLDER" + deviceId);
-        String pcu = ConvertsHelper.boolToString(Pref.get("PREF_PUSH_1", true));
-        String pcr = ConvertsHelper.boolToString(Pref.get("PREF_PUSH_2", true));
-        String pcg = ConvertsHelper.boolToString(Pref.get("PREF_PUSH_3", true));
+        String pcu = ConvertsHelper.boolToString(Pref.get(Constants.PREF_PUSH_1, true));
+        String pcr = ConvertsHelper.boolToString(Pref.get(Constants.PREF_PUSH_2, true));
+        String pcg = ConvertsHelper.boolToString(Pref.get(Constants.PREF_PUSH_3, true));
         String urlText = String.format("http://push.station.example/register.php?ck=%s&dt=%s&did=%s&appid=%s&pcu=%s&pcr=%s&pcg=%s", ckToken, token, deviceId, "APP_ID_PLACEHOLDER", pcu, pcr, pcg);
 
         if (InternetHelper.downloadTextFile(urlText) == null)

@@ -52,7 +52,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView impleme
 
     public void setCenter(int index) {
         ViewGroup childWraperView = (ViewGroup) this.getChildAt(0);
-        View childView = (View) childWraperView.getChildAt(index);
+        View childView = childWraperView.getChildAt(index);
 
         int screeenWidth = DisplayUtil.getWidth();
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 
 public class ConnectHeaderView extends RelativeLayout implements View.OnClickListener {
@@ -61,13 +62,13 @@ public class ConnectHeaderView extends RelativeLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (_audio == v)
-            clickElement(7001);
+            clickElement(Constants.ADD_RECORD);
         else if (_video == v)
-            clickElement(7002);
+            clickElement(Constants.ADD_VIDEO);
         else if (_foto == v)
-            clickElement(7003);
+            clickElement(Constants.ADD_PHOTO);
         else if (_attach == v)
-            clickElement(7004);
+            clickElement(Constants.ADD_ATTACHMENT);
     }
 
     private void clickElement(int typeId) {

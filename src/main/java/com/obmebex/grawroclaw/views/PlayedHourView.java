@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obmebex.grawroclaw.R;
+import com.obmebex.grawroclaw.core.Constants;
 import com.obmebex.grawroclaw.interfaces.IRmfClickListener;
 import com.obmebex.grawroclaw.interfaces.ISelectableElement;
 import com.obmebex.grawroclaw.model.PlayedHour;
@@ -71,7 +72,7 @@ public class PlayedHourView extends LinearLayout implements ISelectableElement, 
     @Override
     public void onClick(View v) {
         if (_clickInterface != null) {
-            _clickInterface.clickElement(5, _hour);
+            _clickInterface.clickElement(Constants.ELEMENT_PLAYED_HOUR, _hour);
         }
     }
 }
