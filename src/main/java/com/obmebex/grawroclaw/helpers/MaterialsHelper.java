@@ -88,12 +88,11 @@ public class MaterialsHelper {
     material.filename = fileName;
     material.thumbinalFilename = thumbinalFileName;
     material.createdDate = System.currentTimeMillis();
-    // type: 1 - audio, 2 - image, 3 - video
-    material.type = 2;
+    material.type = Material.MATERIAL_PHOTO;
     if (isIncoming) {
-      material.coming = 2;
+      material.coming = Material.COMMING_OUTSIDE;
     } else {
-      material.coming = 1;
+      material.coming = Material.COMMING_MAXXX;
     }
 
     try {
@@ -199,13 +198,13 @@ public class MaterialsHelper {
 
   public static void removeMaterial(Material material) {
     // audio materials have no thumbnail
-    if (material.type != 1) {
+    if (material.type != Material.MATERIAL_RECORD) {
       String thumbinalFile = material.thumbinalFilename;
       thumbinalFile = thumbinalFile.replace("file://", "").trim();
       File thumbinalFileToRemove = new File(thumbinalFile);
       thumbinalFileToRemove.delete();
     }
-    if (material.coming == 1) {
+    if (material.coming == Material.COMMING_MAXXX) {
       String file = material.filename;
       file = file.replace("file://", "").trim();
       File fileToRemove = new File(file);
@@ -220,8 +219,8 @@ public class MaterialsHelper {
     material.description = description;
     material.filename = fileName;
     material.createdDate = System.currentTimeMillis();
-    material.type = 1;
-    material.coming = 1;
+    material.type = Material.MATERIAL_RECORD;
+    material.coming = Material.COMMING_MAXXX;
 
     material.save();
 
@@ -273,11 +272,11 @@ public class MaterialsHelper {
     material.filename = fileName;
     material.thumbinalFilename = thumbinalFileName;
     material.createdDate = System.currentTimeMillis();
-    material.type = 3;
+    material.type = Material.MATERIAL_MOVIE;
     if (isIncoming) {
-      material.coming = 2;
+      material.coming = Material.COMMING_OUTSIDE;
     } else {
-      material.coming = 1;
+      material.coming = Material.COMMING_MAXXX;
     }
 
 
