@@ -55,12 +55,12 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable{
 	}
 	
 	public int updatePlaylist() {
-        _nextCheck = 15; //jeœli coœ pójdzie nie tak to za 15 sekund spróbuje ponownie
+        _nextCheck = 15; //jeśli coś pójdzie nie tak to za 15 sekund spróbuje ponownie
 		String xml = InternetHelper.downloadTextFile(String.format(Constants.STATION_PLAYLIST_URL, _station.getId()));     
         if(xml== null)      
            return _nextCheck;
         _prevNextCheck = _nextCheck;
-        //!!!! - to bêdzie to samo co this.getNow ale mamy 2 ró¿ne listy bo zaraz this siê zmieni !!!!!!!!!!
+        //!!!! - to będzie to samo co this.getNow ale mamy 2 różne listy bo zaraz this się zmieni !!!!!!!!!!
         _prevCurrent = getNowFromList(_temporaryPlaylist);
         parseXml(xml);
         if(getNowFromList(this)!=null && _temporaryPlaylist != null)
@@ -75,12 +75,12 @@ public class Playlist extends Vector<PlaylistItem> implements Serializable{
         	this.addAll(_temporaryPlaylist);
         }
         EventBus.getDefault().post(new PlaylistEvent(getNow()));
-        return _nextCheck; //zwraca mu czas, który bêdzie czekaæ
+        return _nextCheck; //zwraca mu czas, który będzie czekać
     }
 	
 	
 	/*
-	 * Zapewnie, aby poprzednie utwory usuwa³y siê z listy
+	 * Zapewnie, aby poprzednie utwory usuwały się z listy
 	 */
 	private void controlCount(List<PlaylistItem>  temp){
 		for(int i= temp.size()-1; i >= 0; i--)

@@ -11,7 +11,7 @@ public class PlaylistItem implements Serializable {
 	 */
 	private int _length;
 	/**
-	 * Kolejnoœæ
+	 * Kolejność
 	 */
 	private int _order;
 	/**
@@ -19,7 +19,7 @@ public class PlaylistItem implements Serializable {
 	 */
 	private String _author;
 	/**
-	 * Tytu³
+	 * Tytuł
 	 */
 	private String _title;
 	/**
@@ -31,11 +31,11 @@ public class PlaylistItem implements Serializable {
 	 */
 	private String _publication;
 	/**
-	 * URL do ma³ej ok³adki(100x100)
+	 * URL do małej okładki(100x100)
 	 */
 	private String _coverUrl;
 	/**
-	 * URL do induej ok³adki(272x272)
+	 * URL do induej okładki(272x272)
 	 */
 	private String _bigCoverUrl;
 	/**
@@ -71,7 +71,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * Kolejnoœæ
+	 * Kolejność
 	 * @return Order
 	 */
 	public int getOrder() {
@@ -79,7 +79,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * Kolejnoœæ
+	 * Kolejność
 	 * @param order
 	 */
 	public void setOrder(int order) {
@@ -103,7 +103,7 @@ public class PlaylistItem implements Serializable {
 	}
 
 	/**
-	 * Tytu³
+	 * Tytuł
 	 * @return Title
 	 */
 	public String getTitle() {
@@ -111,7 +111,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * Tytu³
+	 * Tytuł
 	 * @param title
 	 */
 	public void setTitle(String title) {
@@ -151,7 +151,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * URL do ma³ej ok³adki(100x100)
+	 * URL do małej okładki(100x100)
 	 * @return CoverUrl
 	 */
 	public String getCoverUrl() {
@@ -159,7 +159,7 @@ public class PlaylistItem implements Serializable {
 	}
 
 	/**
-	 * URL do ma³ej ok³adki(100x100)
+	 * URL do małej okładki(100x100)
 	 * @param coverUrl
 	 */
 	public void setCoverUrl(String coverUrl) {
@@ -167,7 +167,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * URL do induej ok³adki(272x272)
+	 * URL do induej okładki(272x272)
 	 * @return CoverBigUrl
 	 */
 	public String getBigCoverUrl() {
@@ -175,7 +175,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * URL do induej ok³adki(272x272)
+	 * URL do induej okładki(272x272)
 	 * @param bigCoverUrl
 	 */
 	public void setBigCoverUrl(String bigCoverUrl) {
@@ -215,7 +215,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * Porównuje czy obie piosenki s¹ takie same
+	 * Porównuje czy obie piosenki są takie same
 	 * @param item
 	 * @return
 	 */
@@ -227,7 +227,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * Zwraca link do wiêkwzej ok³adki
+	 * Zwraca link do więkwzej okładki
 	 * return CoverLink
 	 */
 	public String getCover(){
@@ -240,7 +240,7 @@ public class PlaylistItem implements Serializable {
 	}
 	
 	/**
-	 * Zwraca link do wiêkwzej ok³adki wyœwietlanej na powiadomieniach
+	 * Zwraca link do więkwzej okładki wyświetlanej na powiadomieniach
 	 * return CoverLink
 	 */
 	public String getNotificationCover(){
