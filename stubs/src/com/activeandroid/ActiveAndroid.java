@@ -4,7 +4,6 @@ package com.activeandroid;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 

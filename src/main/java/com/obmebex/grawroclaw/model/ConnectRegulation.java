@@ -17,8 +17,8 @@ public class ConnectRegulation extends BaseModel {
     public boolean _show_status;
     public String description;
 
-    public void set_confirm_status(boolean c) {
-        _confirm_status = c;
+    public void set_confirm_status(boolean confirmStatus) {
+        _confirm_status = confirmStatus;
     }
 
     public String get_url() { return _url; }

@@ -25,8 +25,8 @@ public class Event extends BaseModel {
         return _lead;
     }
 
-    public void set_lead(String e) {
-        _lead = e;
+    public void set_lead(String lead) {
+        _lead = lead;
     }
 
     public String get_desktopUrl() {

@@ -26,24 +26,24 @@ public class HopBec extends Podcast {
         return _youtube;
     }
 
-    public void set_youtube(String e) {
-        _youtube = e;
+    public void set_youtube(String youtube) {
+        _youtube = youtube;
     }
 
     public boolean is_proposition() {
         return _proposition;
     }
 
-    public void set_proposition(boolean e) {
-        _proposition = e;
+    public void set_proposition(boolean proposition) {
+        _proposition = proposition;
     }
 
     public String get_artist() {
         return _artist;
     }
 
-    public void set_artist(String e) {
-        _artist = e;
+    public void set_artist(String artist) {
+        _artist = artist;
     }
 
     public String get_cover() {
@@ -53,48 +53,48 @@ public class HopBec extends Podcast {
         return _cover.replace("100_100", "200_200");
     }
 
-    public void set_cover(String e) {
-        _cover = e;
+    public void set_cover(String cover) {
+        _cover = cover;
     }
 
     public boolean is_canVote() {
         return _canVote;
     }
 
-    public void set_canVote(boolean e) {
-        _canVote = e;
+    public void set_canVote(boolean canVote) {
+        _canVote = canVote;
     }
 
     public long get_change() {
         return _change;
     }
 
-    public void set_change(long e) {
-        _change = e;
+    public void set_change(long change) {
+        _change = change;
     }
 
     public long get_position() {
         return _position;
     }
 
-    public void set_position(long e) {
-        _position = e;
+    public void set_position(long position) {
+        _position = position;
     }
 
     public boolean is_voteUp() {
         return _voteUp;
     }
 
-    public void set_voteUp(boolean e) {
-        _voteUp = e;
+    public void set_voteUp(boolean voteUp) {
+        _voteUp = voteUp;
     }
 
     public String get_songUrl() {
         return _songUrl;
     }
 
-    public void set_songUrl(String e) {
-        _songUrl = e;
+    public void set_songUrl(String songUrl) {
+        _songUrl = songUrl;
     }
 
     @Override

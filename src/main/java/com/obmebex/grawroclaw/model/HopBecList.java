@@ -17,8 +17,8 @@ public class HopBecList {
         return _id;
     }
 
-    public void set_id(long e) {
-        _id = e;
+    public void set_id(long id) {
+        _id = id;
     }
 
 

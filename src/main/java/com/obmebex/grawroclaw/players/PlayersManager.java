@@ -37,7 +37,7 @@ public class PlayersManager {
     private void registerPlayers()
     {
         addPlayer(new PodcastAndHookPlayer(this));
-        addPlayer(new RadioPlayer(this, PlayersManager._context));
+        addPlayer(new RadioPlayer(this, _context));
     }
 
     public void addPlayer(IRmfPlayer player)

@@ -32,9 +32,9 @@ public class RadioPlayer extends BaseRmfPlayer {
 	
 	@Override
 	void playItem(IMultimediaObject item) {
-		RadioFm station = (RadioFm)item;
+		RadioFm radio = (RadioFm)item;
 		if(_radioPlayer != null)
-			_radioPlayer.play(station.getStation());
+			_radioPlayer.play(radio.getStation());
 	}
 
 	@Override
