@@ -67,7 +67,7 @@ public class AboutActivity extends BaseRadioGraActivity implements IRmfClickList
     }
 
     @Override
-    public void clickElement(int p, Object element) {
+    public void clickElement(int type, Object element) {
 
     }
 }

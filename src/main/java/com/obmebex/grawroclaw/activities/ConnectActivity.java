@@ -315,19 +315,19 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
     }
 
     @Override
-    public void dialogResultOk(int id, String text, String text2, Object additionalData) {
+    public void dialogResultOk(int id, String title, String description, Object additionalData) {
         if(id == Constants.REQUEST_TAKE_PHOTO) {
-            Material material = MaterialsHelper.createNewImageMaterial(_lastShareFile.getAbsolutePath(), text, text2);
+            Material material = MaterialsHelper.createNewImageMaterial(_lastShareFile.getAbsolutePath(), title, description);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
             checkHeader();
         } else if(id == Constants.REQUEST_RECORD_VIDEO) {
-            Material material = MaterialsHelper.createNewVideoMaterial(_lastShareFile.getAbsolutePath(), text, text2);
+            Material material = MaterialsHelper.createNewVideoMaterial(_lastShareFile.getAbsolutePath(), title, description);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
             checkHeader();
         } else if(id == Constants.REQUEST_IMPORT_VIDEO) {
-            Material material = MaterialsHelper.createNewVideoMaterial(_lastFileUri, text, text2);
+            Material material = MaterialsHelper.createNewVideoMaterial(_lastFileUri, title, description);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
             if(_fromOutside) {
@@ -335,7 +335,7 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
             }
             checkHeader();
         } else if(id == Constants.REQUEST_IMPORT_PHOTO) {
-            Material material = MaterialsHelper.createNewImageMaterial(_lastFileUri, text, text2);
+            Material material = MaterialsHelper.createNewImageMaterial(_lastFileUri, title, description);
             _materialsList.scrollToPosition(0);
             _materialsAdapter.addMaterial(material);
             if(_fromOutside) {
@@ -349,8 +349,8 @@ public class ConnectActivity extends BaseRadioGraActivity implements IRmfClickLi
             checkHeader();
         } else if(id == Constants.REQUEST_EDIT_MATERIAL) {
             Material toEdit = (Material)additionalData;
-            toEdit.name = text;
-            toEdit.description = text2;
+            toEdit.name = title;
+            toEdit.description = description;
             toEdit.save();
             _materialsAdapter.notifyDataSetChanged();
         } else if(id == Constants.REQUEST_TO_LONG_VIDEO) {

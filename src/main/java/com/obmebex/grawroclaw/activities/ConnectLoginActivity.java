@@ -225,7 +225,7 @@ public class ConnectLoginActivity extends BaseRadioGraActivity implements IRmfTa
         setupAlert.setMessage("Zalogowano poprawnie.");
         setupAlert.setPositiveButton("Zamknij", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ((Activity) activity).finish();
+                activity.finish();
             }
         });
         setupAlert.create().show();

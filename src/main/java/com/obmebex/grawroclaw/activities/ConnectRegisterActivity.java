@@ -113,7 +113,7 @@ public class ConnectRegisterActivity extends BaseRadioGraActivity implements IRm
         setupAlert.setMessage("Na podany adres email został wysłany link aktywujący. Sprawdź swoją skrzynkę pocztową.");
         setupAlert.setPositiveButton("Zamknij", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ((Activity) activity).finish();
+                activity.finish();
             }
         });
         setupAlert.create().show();

@@ -1,6 +1,5 @@
 package com.obmebex.grawroclaw.activities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public class ConnectRemindActivity extends BaseRadioGraActivity implements IRmfT
         setupAlert.setMessage("Na podany adres email został wyslany link do ustawnienia nowego hasła.");
         setupAlert.setPositiveButton("Zamknij", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ((Activity) activity).finish();
+                activity.finish();
             }
         });
         setupAlert.create().show();

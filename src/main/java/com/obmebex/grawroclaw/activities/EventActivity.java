@@ -92,7 +92,7 @@ public class EventActivity extends BaseRadioGraActivity implements IRmfClickList
     }
 
     @Override
-    public void clickElement(int position, Object element) {
+    public void clickElement(int type, Object element) {
 
     }
 }

@@ -48,9 +48,9 @@ public class MusicHitsActivity extends BaseRadioGraActivity implements IRmfClick
         // Saved state takes priority, so a recreated activity uses the list it saved, not the
         // intent's copy.
         if (savedInstanceState != null)
-            _hits = (List<MusicNews>) Parcels.unwrap(savedInstanceState.getParcelable("hits"));
+            _hits = Parcels.unwrap(savedInstanceState.getParcelable("hits"));
         else
-            _hits = (List<MusicNews>) Parcels.unwrap(getIntent().getParcelableExtra("hits"));
+            _hits = Parcels.unwrap(getIntent().getParcelableExtra("hits"));
 
         _adapter = new MusicNewsesRecyclerAdapter(_hits,true,this);
 

@@ -43,9 +43,9 @@ public class NewsActivity extends BaseRadioGraActivity implements
         setContentView(R.layout.activity_news);
 
         if (savedInstanceState != null)
-            _newsList = (List<News>) Parcels.unwrap(savedInstanceState.getParcelable("news_list"));
+            _newsList = Parcels.unwrap(savedInstanceState.getParcelable("news_list"));
         else
-            _newsList = (List<News>) Parcels.unwrap(getIntent().getParcelableExtra("news_list"));
+            _newsList = Parcels.unwrap(getIntent().getParcelableExtra("news_list"));
 
 
 

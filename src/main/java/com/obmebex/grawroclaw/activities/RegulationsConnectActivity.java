@@ -147,11 +147,11 @@ public class RegulationsConnectActivity extends BaseRadioGraActivity implements 
 
                 // Wrapped with Parceler so the caller can unwrap the list from the "regulations"
                 // extra.
-                Parcelable _regulationsParc = Parcels.wrap(this._regulations);
+                Parcelable regulationsParc = Parcels.wrap(this._regulations);
 
                 Intent resulstIntent = new Intent();
-                resulstIntent.putExtra("regulations", _regulationsParc);
-                RegulationsConnectActivity.this.setResult(RESULT_OK, resulstIntent);
+                resulstIntent.putExtra("regulations", regulationsParc);
+                setResult(RESULT_OK, resulstIntent);
                 finish();
             }
         }

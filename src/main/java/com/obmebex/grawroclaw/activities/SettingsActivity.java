@@ -105,10 +105,10 @@ public class SettingsActivity extends BaseRadioGraActivity
      */
     private void showRegulations(List<Regulation> regulations) {
         if (regulations == null) return;
-        for (Regulation ree : regulations) {
-            if (ree.isRequired) continue;
-            RegulationView rw = new RegulationView(this, ree);
-            this._regulationsLayout.addView(rw);
+        for (Regulation regulation : regulations) {
+            if (regulation.isRequired) continue;
+            RegulationView regulationView = new RegulationView(this, regulation);
+            this._regulationsLayout.addView(regulationView);
         }
         if (_regulationsLayout.getChildCount() == 0) {
             _perosnalizationHeader.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class SingleNewsActivity extends BaseRadioGraActivity {
     protected void onStart() {
         // A news extra replaces the item restored in onCreate; without one, the restored item is
         // used.
-        News news =  (News)Parcels.unwrap(getIntent().getParcelableExtra("news"));
+        News news =  Parcels.unwrap(getIntent().getParcelableExtra("news"));
         if (news != null)
         {
             _news = news;

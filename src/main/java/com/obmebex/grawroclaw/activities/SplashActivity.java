@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements DialogInterface.OnCancel
             public void onDeviceIdResult(String id) {
                 RodoHelper.needShowInformation(id, new IJobEnd<Object>() {
                     @Override
-                    public void jobEnd(boolean answer, Object obj) {
+                    public void jobEnd(boolean answer, Object data) {
                         Intent intent = true == answer ? new Intent(SplashActivity.this, RegulationsInformationActivity.class) : new Intent(SplashActivity.this, MainActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
