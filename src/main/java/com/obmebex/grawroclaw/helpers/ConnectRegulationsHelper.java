@@ -52,7 +52,7 @@ public class ConnectRegulationsHelper {
                     }
                 }, context, deviceId);
 
-                task.execute(new ConnectLoginData[]{data});
+                task.execute(data);
             }
         });
     }
@@ -114,7 +114,7 @@ public class ConnectRegulationsHelper {
                     @Override
                     public void onErrorRmfTask(Object sender, Object result) {
                     }
-                }, context, deviceId, regulations).execute(new ConnectLoginData[]{data});
+                }, context, deviceId, regulations).execute(data);
             }
         });
     }
@@ -139,7 +139,7 @@ public class ConnectRegulationsHelper {
                     public void onErrorRmfTask(Object sender, Object result) {
                         jobEnd.jobEnd(false, null);
                     }
-                }, context, deviceId).execute(new ConnectLoginData[]{data});
+                }, context, deviceId).execute(data);
             }
         });
     }

@@ -141,7 +141,7 @@ public class DeviceHelper {
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             boolean result = (plugged == BatteryManager.BATTERY_PLUGGED_AC) || (plugged == BatteryManager.BATTERY_PLUGGED_USB);
 
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 result = result || (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
             }
 
@@ -210,17 +210,17 @@ public class DeviceHelper {
     }
 
     private synchronized static String getGeneratedUniqId(Context context) {
-        if (DeviceHelper.uniqueID == null) {
+        if (uniqueID == null) {
             SharedPreferences sharedPrefs = context.getSharedPreferences(PREF_UNIQUE_ID, Context.MODE_PRIVATE);
-            DeviceHelper.uniqueID = sharedPrefs.getString(PREF_UNIQUE_ID, null);
-            if (DeviceHelper.uniqueID == null) {
-                DeviceHelper.uniqueID = UUID.randomUUID().toString();
+            uniqueID = sharedPrefs.getString(PREF_UNIQUE_ID, null);
+            if (uniqueID == null) {
+                uniqueID = UUID.randomUUID().toString();
                 SharedPreferences.Editor editor = sharedPrefs.edit();
-                editor.putString(PREF_UNIQUE_ID, DeviceHelper.uniqueID);
+                editor.putString(PREF_UNIQUE_ID, uniqueID);
                 editor.commit();
             }
         }
-        return DeviceHelper.uniqueID;
+        return uniqueID;
     }
 
 }

@@ -32,7 +32,7 @@ public class MaterialsHelper {
 
     // the copy is the app's own file, removed with the material
     return createNewImageMaterial(
-        MaterialsHelper.createImageThumbinalFromFile(destFileName),
+        createImageThumbinalFromFile(destFileName),
         "file://" + destFileName,
         name,
         description,
@@ -43,7 +43,7 @@ public class MaterialsHelper {
   private static String copyFileFromUriToMaterials(Uri uri, String fileExtension) {
     String currentDateTime = DateTimeHelper.getFileFormatDate(new Date());
     String fileName = String.format("%s_%s.%s", RandomStringUtils.randomAlphanumeric(8), currentDateTime, fileExtension);
-    String fullFileName = MaterialsHelper.getAppFileDir() + fileName;
+    String fullFileName = getAppFileDir() + fileName;
 
     try (InputStream in = Ctx.getContentResolver().openInputStream(uri);
          OutputStream out = new FileOutputStream(fullFileName)) {
@@ -67,7 +67,7 @@ public class MaterialsHelper {
       String description
   ) {
     return createNewImageMaterial(
-        MaterialsHelper.createImageThumbinalFromFile(fileName),
+        createImageThumbinalFromFile(fileName),
         "file://" + fileName,
         name,
         description,
@@ -229,7 +229,7 @@ public class MaterialsHelper {
 
   public static Material createNewVideoMaterial(String fileName, String name, String description) {
     return createNewVideoMaterial(
-        MaterialsHelper.createVideoThumbinalFromFile(fileName),
+        createVideoThumbinalFromFile(fileName),
         "file://" + fileName,
         name,
         description,
@@ -242,7 +242,7 @@ public class MaterialsHelper {
 
     // the copy is the app's own file, removed with the material
     return createNewVideoMaterial(
-        MaterialsHelper.createVideoThumbinalFromFile(destFileName),
+        createVideoThumbinalFromFile(destFileName),
         "file://" + destFileName,
         name,
         description,

@@ -49,14 +49,14 @@ public class StationHelper implements IRmfTask {
     }
 
     @Override
-    public void onCompleteRmfTask(Object context, Object data) {
-        Station st = (Station) data;
+    public void onCompleteRmfTask(Object sender, Object result) {
+        Station st = (Station) result;
         setRadioFm(new RadioFm(st));
         Log.i("StationHelper", "RADIO urls UPDATED!");
     }
 
     @Override
-    public void onErrorRmfTask(Object context, Object error) {
+    public void onErrorRmfTask(Object sender, Object result) {
 
     }
 }

@@ -26,7 +26,7 @@ public  abstract class BaseRmfTask<Param, Result> extends AsyncTask<Param, Integ
     @Override
     protected Integer doInBackground(Param... params) {
 
-        int ret = 0;
+        int ret = RESULT_ERROR;
         try {
             if(params.length > 0) {
                 if (doTask(params[0])) {
@@ -53,14 +53,14 @@ public  abstract class BaseRmfTask<Param, Result> extends AsyncTask<Param, Integ
     }
 
     @Override
-    protected void onPostExecute(Integer integer) {
+    protected void onPostExecute(Integer result) {
 
-        super.onPostExecute(integer);
+        super.onPostExecute(result);
 
         if(_interface != null) {
-            if (integer == RESULT_OK)
+            if (result == RESULT_OK)
                 _interface.onCompleteRmfTask(this, _result);
-            else if(integer == RESULT_ERROR)
+            else if(result == RESULT_ERROR)
                 _interface.onErrorRmfTask(this, _result);
         }
     }

@@ -55,8 +55,8 @@ public class ConnectRegulationsTask extends BaseRmfTask<ConnectLoginData, List<C
 
                 List<ConnectRegulation> ret = new ArrayList<>(5);
                 for (Object o : objects) {
-                    JsonObject jsonEvent = (JsonObject) o;
-                    ConnectRegulation regulation = new ConnectRegulation(jsonEvent);
+                    JsonObject jsonRegulation = (JsonObject) o;
+                    ConnectRegulation regulation = new ConnectRegulation(jsonRegulation);
                     ret.add(regulation);
                 }
 

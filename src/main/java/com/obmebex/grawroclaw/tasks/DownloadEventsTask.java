@@ -23,7 +23,7 @@ public class DownloadEventsTask extends BaseRmfTask<Void, List<Event>> {
 
         try {
 
-            List<Event> newsList = new ArrayList<>(20);
+            List<Event> eventsList = new ArrayList<>(20);
 
             Map<String, Object> readerArgs = new HashMap<>();
             readerArgs.put(JsonReader.USE_MAPS, true);
@@ -32,11 +32,11 @@ public class DownloadEventsTask extends BaseRmfTask<Void, List<Event>> {
 
             for (Object o : objects) {
                 JsonObject jsonEvent = (JsonObject) o;
-                Event news = new Event(jsonEvent);
-                newsList.add(news);
+                Event event = new Event(jsonEvent);
+                eventsList.add(event);
             }
 
-            _result = newsList;
+            _result = eventsList;
 
             ret = true;
         } catch (Exception ex) {

@@ -2,6 +2,6 @@ package com.obmebex.grawroclaw.tasks;
 
 public interface IRmfTask
 {
-    void onCompleteRmfTask(Object element, Object params);
-    void onErrorRmfTask(Object element, Object params);
+    void onCompleteRmfTask(Object sender, Object result);
+    void onErrorRmfTask(Object sender, Object result);
 }
