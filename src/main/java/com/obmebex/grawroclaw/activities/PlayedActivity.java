@@ -135,17 +135,17 @@ public class PlayedActivity  extends BaseRadioGraActivity implements IRmfClickLi
     }
 
     @Override
-    public void onCompleteRmfTask(Object sender, Object parameter) {
-        // Only results from the download task are acted on; the parameter is cast to the
+    public void onCompleteRmfTask(Object sender, Object result) {
+        // Only results from the download task are acted on; the result is cast to the
         // PlayedHour that was requested, and shown only while that hour is still the chosen one.
-        if (sender instanceof DownloadPlayedSongsTask && parameter == _shownHour) {
-            PlayedHour playedHour = (PlayedHour) parameter;
+        if (sender instanceof DownloadPlayedSongsTask && result == _shownHour) {
+            PlayedHour playedHour = (PlayedHour) result;
             createRecycler(playedHour);
         }
     }
 
     @Override
-    public void onErrorRmfTask(Object sender, Object parameter) {
+    public void onErrorRmfTask(Object sender, Object result) {
 
     }
 

@@ -217,12 +217,12 @@ public class RegulationsConnectActivity extends BaseRadioGraActivity implements 
     }
 
     @Override
-    public void onCompleteRmfTask(Object sender, Object parameter) {
+    public void onCompleteRmfTask(Object sender, Object result) {
 
     }
 
     @Override
-    public void onErrorRmfTask(Object sender, Object parameter) {
+    public void onErrorRmfTask(Object sender, Object result) {
 
     }
 

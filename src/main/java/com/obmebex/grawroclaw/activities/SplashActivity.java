@@ -124,12 +124,12 @@ public class SplashActivity extends Activity implements DialogInterface.OnCancel
     }
 
     @Override
-    public void onCompleteRmfTask(Object extra, Object result) {
+    public void onCompleteRmfTask(Object sender, Object result) {
         checkInternet();
     }
 
     @Override
-    public void onErrorRmfTask(Object extra, Object result) {
+    public void onErrorRmfTask(Object sender, Object result) {
         checkInternet();
     }
     //endregion
